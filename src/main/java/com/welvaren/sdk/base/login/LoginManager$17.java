@@ -1,0 +1,127 @@
+package com.welvaren.sdk.base.login;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.welvaren.sdk.Localizer;
+import com.welvaren.sdk.base.model.UserAccount;
+import com.welvaren.sdk.base.util.MessageUtil;
+import com.welvaren.sdk.base.util.StringUtil;
+import com.welvaren.sdk.log.Logger;
+
+/**
+ * Callback for an auto login of the stored user; failures fall back through access$2800 with the
+ * user, either in the auto dialog or after hiding the loading view.
+ */
+class LoginManager$17 extends LoginRequestCallback{
+   final LoginManager loginManager;
+   final boolean val$needShowAutoDialog;
+   final UserAccount val$user;
+
+   LoginManager$17(LoginManager loginManager,
+             boolean needShowAutoDialog, UserAccount user) {
+       this.loginManager=loginManager;
+       this.val$needShowAutoDialog = needShowAutoDialog;
+       this.val$user = user;
+   }
+
+   @Override
+   public void onFailure(com.welvaren.xutils.c.b error, String msg) {
+      super.onFailure(error, msg);
+      Logger.debug("登陆失败,error:"+error.toString()+",msg:"+msg);
+      log("auto", error, msg);
+      // A cancelled request must not touch the UI, since the user has already left this flow.
+      if(!this.hasCancel()) {
+         if(this.val$needShowAutoDialog) {
+            // While the auto dialog is busy, the failure is ignored instead of closing the dialog.
+            if(!loginManager.autoDialogBusy) {
+               loginManager.hideAutoDialog();
+               LoginManager.access$2800(loginManager, this.val$user, this.val$needShowAutoDialog, loginManager.fallbackMessage);
+            }
+         } else {
+            loginManager.hideLoading();
+            // Without the auto dialog the fallback is always called with true.
+            LoginManager.access$2800(loginManager, this.val$user, true, loginManager.fallbackMessage);
+         }
+      }
+   }
+
+   @Override
+   public void onSuccess(com.welvaren.xutils.d.i responseInfo) {
+      super.onSuccess(responseInfo);
+      this.log("auto", responseInfo);
+      Logger.info("auto long success:" + responseInfo);
+      if(!this.hasCancel()) {
+         String result = (String)responseInfo.a;
+         // An empty body is treated as a network error, not as a server code.
+         if(StringUtil.isEmpty(result)) {
+            MessageUtil.show(LoginManager.context, Localizer.translate("獲取數據錯誤，請檢查網絡！\n"));
+            if(this.val$needShowAutoDialog) {
+               if(!loginManager.autoDialogBusy) {
+                  loginManager.hideAutoDialog();
+                  LoginManager.access$2800(loginManager, this.val$user, this.val$needShowAutoDialog, loginManager.fallbackMessage);
+               }
+            } else {
+               loginManager.hideLoading();
+            }
+         } else {
+            // DataRequest gives code -1 and null content when the body is not parseable JSON,
+            // which then takes the default branch.
+            LoginManager$DataRequest data = new LoginManager$DataRequest(loginManager, result);
+            int requestCode = data.code;
+            String content = data.content;
+            Logger.debug("login requestData,code:"+requestCode+",content:"+content);
+            if(this.val$needShowAutoDialog) {
+               if(!loginManager.autoDialogBusy) {
+                  loginManager.hideAutoDialog();
+                  // Code 0 is success; the content JSON is passed on with action 3.
+                  switch(requestCode) {
+                  case 0:
+                     try {
+                        LoginManager.access$2500(loginManager, 3, new JSONObject(content), null);
+                     } catch (JSONException e) {
+                        e.printStackTrace();
+                        LoginManager.access$2500(loginManager, 3, null, null);
+                        LoginManager.access$2800(loginManager, this.val$user, this.val$needShowAutoDialog, loginManager.fallbackMessage);
+                     }
+                     break;
+                  // Code 1001 prompts for the saved account only when auto login is enabled and
+                  // the user has an account; otherwise the server message goes to the fallback.
+                  case 1001:
+                     if(LoginManager.autoLoginDisabled) {
+                        LoginManager.access$2800(loginManager, this.val$user, this.val$needShowAutoDialog, content);
+                     } else if(this.val$user.hasAccount()) {
+                        loginManager.promptAccount(this.val$user.account);
+                     } else {
+                        LoginManager.access$2800(loginManager, this.val$user, this.val$needShowAutoDialog, content);
+                     }
+                     break;
+                  default:
+                     LoginManager.access$2800(loginManager, this.val$user, this.val$needShowAutoDialog, content);
+                  }
+               }
+            } else {
+               loginManager.hideLoading();
+               switch(requestCode) {
+               case 0:
+                  try {
+                     LoginManager.access$2500(loginManager, 3, new JSONObject(content), null);
+                  } catch (JSONException e) {
+                     e.printStackTrace();
+                     LoginManager.access$2500(loginManager, 3, null, null);
+                     LoginManager.access$2800(loginManager, this.val$user, true, loginManager.fallbackMessage);
+                  }
+                  break;
+               case 1001:
+                  // Without the dialog, 1001 is handled the same as any other nonzero code.
+                  LoginManager.access$2800(loginManager, this.val$user, true, content);
+                  break;
+               default:
+                  LoginManager.access$2800(loginManager, this.val$user, true, content);
+               }
+            }
+         }
+      }
+
+   }
+}

@@ -1,0 +1,51 @@
+package com.welvaren.sdk.base.login;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Silent auto login callback: only code 0 with valid JSON content is acted on; failures, other
+ * codes and bad JSON just end with the loading view hidden.
+ */
+class LoginManager$18 extends LoginRequestCallback {
+   final LoginManager loginManager;
+
+   LoginManager$18(LoginManager loginManager) {
+      this.loginManager = loginManager;
+   }
+
+   @Override
+   public void onFailure(com.welvaren.xutils.c.b error, String msg) {
+      super.onFailure(error, msg);
+      log("auto", error, msg);
+      // The failure path only logs; nothing is shown even when not cancelled.
+      if(hasCancel()) {
+      }
+   }
+
+   @Override
+   public void onSuccess(com.welvaren.xutils.d.i responseInfo) {
+      super.onSuccess(responseInfo);
+      log("auto", responseInfo);
+      if(!hasCancel()) {
+         String result = (String)responseInfo.a;
+         // The loading view is hidden for every response, whatever the code.
+         LoginManager$DataRequest data = new LoginManager$DataRequest(loginManager, result);
+         int requestCode = data.code;
+         String content = data.content;
+         loginManager.hideLoading();
+         switch(requestCode) {
+         case 0:
+            try {
+               LoginManager.access$2500(loginManager, 3, new JSONObject(content), null);
+            } catch (JSONException e) {
+               e.printStackTrace();
+            }
+            break;
+         default:
+            break;
+         }
+      }
+
+   }
+}

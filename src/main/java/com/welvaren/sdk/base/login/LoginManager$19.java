@@ -1,0 +1,38 @@
+package com.welvaren.sdk.base.login;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Plain request callback: login proceeds only when the reply JSON has code equal to 1; a missing
+ * code, another value, bad JSON or a transport error all call onRequestFailed.
+ */
+class LoginManager$19 extends com.welvaren.xutils.d.a.d {
+   final LoginManager loginManager;
+
+   LoginManager$19(LoginManager loginManager) {
+      this.loginManager = loginManager;
+   }
+
+   @Override
+   public void onFailure(com.welvaren.xutils.c.b error, String msg) {
+	  loginManager.onRequestFailed();
+   }
+
+   @Override
+   public void onSuccess(com.welvaren.xutils.d.i responseInfo) {
+      String result = (String)responseInfo.a;
+
+      try {
+         JSONObject json = new JSONObject(result);
+         if(json.has("code") && json.getInt("code") == 1) {
+            loginManager.proceedLogin();
+         } else {
+           loginManager.onRequestFailed();
+         }
+      } catch (JSONException e) {
+    	  loginManager.onRequestFailed();
+      }
+
+   }
+}

@@ -1,0 +1,36 @@
+package com.welvaren.sdk.base.login;
+
+import com.welvaren.sdk.base.model.UserAccount;
+import com.welvaren.sdk.base.login.limit.LoginLimitInfo;
+import com.welvaren.sdk.base.login.limit.LoginStateListener;
+
+/**
+ * Every limit state, whether limited, normal or warning, continues the same login with the saved
+ * action and user; the limit info and message are not used.
+ */
+class LoginManager$22  implements LoginStateListener {
+	   final LoginManager loginManager;
+	   final int action;
+	   final UserAccount user;
+
+	   LoginManager$22(LoginManager loginManager, int action, UserAccount user) {
+	      this.loginManager = loginManager;
+	      this.action = action;
+	      this.user = user;
+	   }
+
+	   @Override
+	   public void onLimit(LoginLimitInfo result, String msg) {
+	      LoginManager.access$2400(loginManager, action, user);
+	   }
+
+	   @Override
+	   public void onNormal() {
+	      LoginManager.access$2400(loginManager, action, user);
+	   }
+
+	   @Override
+	   public void onWarm() {
+	      LoginManager.access$2400(loginManager, action, user);
+	   }
+	}

@@ -1,0 +1,22 @@
+package com.welvaren.sdk.base.login;
+
+import android.content.DialogInterface;
+
+import com.welvaren.sdk.EventTracker;
+
+/**
+ * Back button of the password hint dialog: it only logs the event and closes.
+ */
+class LoginManager$25 implements DialogInterface.OnClickListener{
+    final LoginManager loginManager;
+
+    LoginManager$25(LoginManager loginManager) {
+        this.loginManager = loginManager;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        EventTracker.track(LoginManager.context, "pwd_07", "pwd_hint_back_btn_clicked", "");
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package com.welvaren.sdk.base.login;
+
+import android.content.DialogInterface;
+
+class LoginManager$26 implements DialogInterface.OnClickListener {
+   final LoginManager loginManager;
+
+   LoginManager$26(LoginManager loginManager) {
+      this.loginManager = loginManager;
+   }
+
+   @Override
+   public void onClick(DialogInterface dialog, int which) {
+      dialog.dismiss();
+      // Only acts if the captcha page is still showing; the view may have changed while the dialog
+      // was open.
+      if(loginManager.currentView instanceof CaptchaPageView) {
+         LoginManager.access$4000(loginManager, false);
+      }
+   }
+}

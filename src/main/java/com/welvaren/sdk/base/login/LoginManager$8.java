@@ -1,0 +1,46 @@
+package com.welvaren.sdk.base.login;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class LoginManager$8 implements DialogInterface.OnKeyListener {
+   final LoginManager loginManager;
+
+   LoginManager$8(LoginManager loginManager) {
+      this.loginManager = loginManager;
+   }
+
+   @Override
+   public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+      // 4 is KEYCODE_BACK and 1 is ACTION_UP. The page back stack is used first. In modes 2 and 3
+      // a single press cancels; in other modes a second press within 1000 ms is needed.
+      if(keyCode == 4 && event.getAction() == 1) {
+         if(loginManager.handleBackStack()) {
+            return true;
+         } else if(loginManager.loginMode != 3 && loginManager.loginMode != 2) {
+            if(System.currentTimeMillis() - loginManager.lastBackPressTime >= 1000L) {
+            	loginManager.lastBackPressTime = System.currentTimeMillis();
+               return true;
+            } else {
+               LoginRequestCallback.cancelAll();
+               // Exiting also drops the pending login, so it cannot resume later.
+               LoginManager.pendingLogin = null;
+               if(loginManager.resultListener != null) {
+            	   loginManager.resultListener.onCancel();
+               }
+
+               return false;
+            }
+         } else {
+            LoginRequestCallback.cancelAll();
+            if(loginManager.resultListener != null) {
+            	loginManager.resultListener.onCancel();
+            }
+
+            return false;
+         }
+      } else {
+         return false;
+      }
+   }
+}

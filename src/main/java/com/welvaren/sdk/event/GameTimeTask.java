@@ -1,0 +1,38 @@
+package com.welvaren.sdk.event;
+
+import android.content.Context;
+
+import com.welvaren.sdk.util.common.Logger;
+
+/**
+ * Runs one game-time milestone, reports it, then schedules the next milestone from
+ * reporter.gameTimeQueue, so milestones fire strictly in queue order.
+ */
+class GameTimeTask implements Runnable{
+	final int index;
+	final String minutes;
+	final Context context;
+	final MediaEventTracker reporter;
+	GameTimeTask(MediaEventTracker reporter,String minutes,Context context,int index){
+		this.reporter = reporter;
+		this.minutes = minutes;
+		this.context = context;
+		this.index = index;
+	}
+	@Override
+	public void run() {
+		// For example minutes "30" gives the event name "game_time_30minute".
+		String game_time = "game_time_" + minutes
+				+ "minute";
+		Logger.log("打印玩游戏时长日志"
+				+ game_time);
+
+		reporter.logEventAll(context,
+				game_time);
+		// 还有下一个时长节点时继续排期
+		if(index < reporter.gameTimeQueue.length - 1){
+			reporter.scheduleLevelReport(context, reporter.gameTimeQueue[index+1], index + 1);
+		}
+	}
+
+}
