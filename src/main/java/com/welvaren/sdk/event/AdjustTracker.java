@@ -35,6 +35,7 @@ public class AdjustTracker {
     public void init(Context ctx, Map eventConfigs) {
         try {
             Class.forName("com.adjust.sdk.Adjust");
+            ThirdConfigManager.init(eventConfigs);
             // Event tokens come from this map; a missing or empty entry makes the matching track
             // call log an error and send nothing.
             this.adjustConfig = ThirdConfigManager.getAdjustInfo().map;

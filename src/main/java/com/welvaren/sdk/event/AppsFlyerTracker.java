@@ -146,8 +146,8 @@ public class AppsFlyerTracker {
 	 */
 	private boolean shouldSendCreateRole(Context context) {
 		boolean shouldSend = false;
-		String suid = LoginManager.getInstance().getUserInfo().suid;
-		String is_new_user = LoginManager.getInstance().getUserInfo().isNewUser;
+		String suid = LoginManager.getInstance().getCurrentUser().suid;
+		String is_new_user = LoginManager.getInstance().getCurrentUser().isNewUser;
 		// Without a suid nothing is read or written and no event is sent.
 		if (StringUtils.isNotEmpty(suid)) {
 			// 读取该账号是否还需要发送创角事件

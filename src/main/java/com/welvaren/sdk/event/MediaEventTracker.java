@@ -61,11 +61,10 @@ public class MediaEventTracker {
         if (index > 0) {
             lastReportTime = Integer.valueOf(gameTimeQueue[index - 1]);
         }
-        // The logged wait is the gap from the previous entry, but the posted delay below is the
-        // full reportTime.
-        Logger.info("此次需要等待的时间为" + (index > 0 ? nextReportDelay - lastReportTime : 0) + "分钟");
+        // Each milestone is scheduled when the previous one fires, so the wait is the gap from it.
+        Logger.info("此次需要等待的时间为" + (nextReportDelay - lastReportTime) + "分钟");
         //60K=1min
-        new Handler().postDelayed(new GameTimeTask(this, reportTime, context, index), nextReportDelay * 60000);
+        new Handler().postDelayed(new GameTimeTask(this, reportTime, context, index), (nextReportDelay - lastReportTime) * 60000);
     }
 
     private void reportEvent(Context ctx, String reportType) {

@@ -1,0 +1,15 @@
+package com.welvaren.xutils.d.b.b.a;
+
+import org.apache.http.entity.mime.content.StringBody;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * A text part of a multipart body.
+ */
+@SuppressWarnings("deprecation")
+public class e extends StringBody implements b {
+    public e(String text) throws UnsupportedEncodingException {
+        super(text);
+    }
+}

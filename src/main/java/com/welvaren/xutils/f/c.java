@@ -1,0 +1,12 @@
+package com.welvaren.xutils.f;
+
+import android.util.Log;
+
+/**
+ * The HTTP client's error log.
+ */
+public class c {
+    public static void a(String msg, Throwable tr) {
+        Log.e("xUtils", String.valueOf(msg), tr);
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the Adjust attribution SDK (com.adjust.sdk), which is not served here: only the
+ * members the SDK calls. It keeps every tracked event in memory so a test or run can read it.
+ */
+package com.adjust.sdk;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Adjust {
+    public static final List<AdjustEvent> tracked = new ArrayList<>();
+    private static boolean enabled = true;
+
+    public static boolean isEnabled() {
+        return enabled;
+    }
+
+    public static void setEnabled(boolean on) {
+        enabled = on;
+    }
+
+    public static void trackEvent(AdjustEvent event) {
+        tracked.add(event);
+    }
+}
