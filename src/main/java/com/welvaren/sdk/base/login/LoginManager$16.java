@@ -25,11 +25,11 @@ class LoginManager$16 implements CaptchaSubmitListener{
             msg = Localizer.translate("登入并绑定中...");
         }
 
-        loginManager.showLoading(msg);
+        loginManager.showProgress(msg);
         // The new tag copies the current one, so the retry keeps the same action and only adds the
         // entered captcha.
         LoginManager$LoginTag newTag = new LoginManager$LoginTag(loginManager, currTag);
         newTag.captcha = code;
-        LoginManager.access$2900(loginManager, newTag);
+        loginManager.submitLogin(newTag);
     }
 }

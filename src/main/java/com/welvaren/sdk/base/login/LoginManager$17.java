@@ -7,10 +7,10 @@ import com.welvaren.sdk.Localizer;
 import com.welvaren.sdk.base.model.UserAccount;
 import com.welvaren.sdk.base.util.MessageUtil;
 import com.welvaren.sdk.base.util.StringUtil;
-import com.welvaren.sdk.log.Logger;
+import com.welvaren.sdk.util.common.Logger;
 
 /**
- * Callback for an auto login of the stored user; failures fall back through access$2800 with the
+ * Callback for an auto login of the stored user; failures fall back through onAutoLoginFailed with the
  * user, either in the auto dialog or after hiding the loading view.
  */
 class LoginManager$17 extends LoginRequestCallback{
@@ -28,7 +28,7 @@ class LoginManager$17 extends LoginRequestCallback{
    @Override
    public void onFailure(com.welvaren.xutils.c.b error, String msg) {
       super.onFailure(error, msg);
-      Logger.debug("登陆失败,error:"+error.toString()+",msg:"+msg);
+      Logger.log("登陆失败,error:"+error.toString()+",msg:"+msg);
       log("auto", error, msg);
       // A cancelled request must not touch the UI, since the user has already left this flow.
       if(!this.hasCancel()) {
@@ -36,12 +36,12 @@ class LoginManager$17 extends LoginRequestCallback{
             // While the auto dialog is busy, the failure is ignored instead of closing the dialog.
             if(!loginManager.autoDialogBusy) {
                loginManager.hideAutoDialog();
-               LoginManager.access$2800(loginManager, this.val$user, this.val$needShowAutoDialog, loginManager.fallbackMessage);
+               loginManager.onAutoLoginFailed(this.val$user, this.val$needShowAutoDialog, loginManager.fallbackMessage);
             }
          } else {
-            loginManager.hideLoading();
+            loginManager.hideProgress();
             // Without the auto dialog the fallback is always called with true.
-            LoginManager.access$2800(loginManager, this.val$user, true, loginManager.fallbackMessage);
+            loginManager.onAutoLoginFailed(this.val$user, true, loginManager.fallbackMessage);
          }
       }
    }
@@ -59,10 +59,10 @@ class LoginManager$17 extends LoginRequestCallback{
             if(this.val$needShowAutoDialog) {
                if(!loginManager.autoDialogBusy) {
                   loginManager.hideAutoDialog();
-                  LoginManager.access$2800(loginManager, this.val$user, this.val$needShowAutoDialog, loginManager.fallbackMessage);
+                  loginManager.onAutoLoginFailed(this.val$user, this.val$needShowAutoDialog, loginManager.fallbackMessage);
                }
             } else {
-               loginManager.hideLoading();
+               loginManager.hideProgress();
             }
          } else {
             // DataRequest gives code -1 and null content when the body is not parseable JSON,
@@ -70,7 +70,7 @@ class LoginManager$17 extends LoginRequestCallback{
             LoginManager$DataRequest data = new LoginManager$DataRequest(loginManager, result);
             int requestCode = data.code;
             String content = data.content;
-            Logger.debug("login requestData,code:"+requestCode+",content:"+content);
+            Logger.log("login requestData,code:"+requestCode+",content:"+content);
             if(this.val$needShowAutoDialog) {
                if(!loginManager.autoDialogBusy) {
                   loginManager.hideAutoDialog();
@@ -78,46 +78,46 @@ class LoginManager$17 extends LoginRequestCallback{
                   switch(requestCode) {
                   case 0:
                      try {
-                        LoginManager.access$2500(loginManager, 3, new JSONObject(content), null);
+                        loginManager.handleLoginResult(3, new JSONObject(content), null);
                      } catch (JSONException e) {
                         e.printStackTrace();
-                        LoginManager.access$2500(loginManager, 3, null, null);
-                        LoginManager.access$2800(loginManager, this.val$user, this.val$needShowAutoDialog, loginManager.fallbackMessage);
+                        loginManager.handleLoginResult(3, null, null);
+                        loginManager.onAutoLoginFailed(this.val$user, this.val$needShowAutoDialog, loginManager.fallbackMessage);
                      }
                      break;
                   // Code 1001 prompts for the saved account only when auto login is enabled and
                   // the user has an account; otherwise the server message goes to the fallback.
                   case 1001:
                      if(LoginManager.autoLoginDisabled) {
-                        LoginManager.access$2800(loginManager, this.val$user, this.val$needShowAutoDialog, content);
+                        loginManager.onAutoLoginFailed(this.val$user, this.val$needShowAutoDialog, content);
                      } else if(this.val$user.hasAccount()) {
                         loginManager.promptAccount(this.val$user.account);
                      } else {
-                        LoginManager.access$2800(loginManager, this.val$user, this.val$needShowAutoDialog, content);
+                        loginManager.onAutoLoginFailed(this.val$user, this.val$needShowAutoDialog, content);
                      }
                      break;
                   default:
-                     LoginManager.access$2800(loginManager, this.val$user, this.val$needShowAutoDialog, content);
+                     loginManager.onAutoLoginFailed(this.val$user, this.val$needShowAutoDialog, content);
                   }
                }
             } else {
-               loginManager.hideLoading();
+               loginManager.hideProgress();
                switch(requestCode) {
                case 0:
                   try {
-                     LoginManager.access$2500(loginManager, 3, new JSONObject(content), null);
+                     loginManager.handleLoginResult(3, new JSONObject(content), null);
                   } catch (JSONException e) {
                      e.printStackTrace();
-                     LoginManager.access$2500(loginManager, 3, null, null);
-                     LoginManager.access$2800(loginManager, this.val$user, true, loginManager.fallbackMessage);
+                     loginManager.handleLoginResult(3, null, null);
+                     loginManager.onAutoLoginFailed(this.val$user, true, loginManager.fallbackMessage);
                   }
                   break;
                case 1001:
                   // Without the dialog, 1001 is handled the same as any other nonzero code.
-                  LoginManager.access$2800(loginManager, this.val$user, true, content);
+                  loginManager.onAutoLoginFailed(this.val$user, true, content);
                   break;
                default:
-                  LoginManager.access$2800(loginManager, this.val$user, true, content);
+                  loginManager.onAutoLoginFailed(this.val$user, true, content);
                }
             }
          }

@@ -33,11 +33,11 @@ class LoginManager$18 extends LoginRequestCallback {
          LoginManager$DataRequest data = new LoginManager$DataRequest(loginManager, result);
          int requestCode = data.code;
          String content = data.content;
-         loginManager.hideLoading();
+         loginManager.hideProgress();
          switch(requestCode) {
          case 0:
             try {
-               LoginManager.access$2500(loginManager, 3, new JSONObject(content), null);
+               loginManager.handleLoginResult(3, new JSONObject(content), null);
             } catch (JSONException e) {
                e.printStackTrace();
             }

@@ -21,16 +21,16 @@ class LoginManager$22  implements LoginStateListener {
 
 	   @Override
 	   public void onLimit(LoginLimitInfo result, String msg) {
-	      LoginManager.access$2400(loginManager, action, user);
+	      loginManager.loginAfterLimitCheck(action, user);
 	   }
 
 	   @Override
 	   public void onNormal() {
-	      LoginManager.access$2400(loginManager, action, user);
+	      loginManager.loginAfterLimitCheck(action, user);
 	   }
 
 	   @Override
 	   public void onWarm() {
-	      LoginManager.access$2400(loginManager, action, user);
+	      loginManager.loginAfterLimitCheck(action, user);
 	   }
 	}

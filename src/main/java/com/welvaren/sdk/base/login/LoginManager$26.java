@@ -15,7 +15,7 @@ class LoginManager$26 implements DialogInterface.OnClickListener {
       // Only acts if the captcha page is still showing; the view may have changed while the dialog
       // was open.
       if(loginManager.currentView instanceof CaptchaPageView) {
-         LoginManager.access$4000(loginManager, false);
+         loginManager.refreshCaptcha(false);
       }
    }
 }

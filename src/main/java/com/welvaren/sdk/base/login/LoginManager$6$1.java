@@ -15,6 +15,6 @@ class LoginManager$6$1 extends Thread{
     public void run() {
         this.outer$0.viewCur.setVisibility(8);
         LoginViewBase behind = (LoginViewBase)this.outer$0.viewNext.getTag();
-        LoginManager.access$3000(this.outer$0.loginManager, behind);
+        this.outer$0.loginManager.activatePage(behind);
     }
 }

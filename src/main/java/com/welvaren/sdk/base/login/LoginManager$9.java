@@ -3,7 +3,7 @@ package com.welvaren.sdk.base.login;
 import android.view.View;
 
 import com.welvaren.sdk.EventTracker;
-import com.welvaren.sdk.base.util.LogUtil;
+import com.welvaren.sdk.util.common.Logger;
 
 class LoginManager$9  implements View.OnClickListener{
     final LoginManager loginManager;
@@ -20,7 +20,7 @@ class LoginManager$9  implements View.OnClickListener{
         } else if (LoginManager.loginPage == LoginPanel.PAGE_PASSWORD) {
             EventTracker.track(LoginManager.context, "pwd_04", "pwd_back_btn_clicked", "");
         }
-        LogUtil.debug(LoginManager.TAG, "onClickBack");
+        Logger.log(LoginManager.TAG, "onClickBack");
         loginManager.goBack();
     }
 

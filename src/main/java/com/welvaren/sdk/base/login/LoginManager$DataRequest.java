@@ -3,7 +3,7 @@ package com.welvaren.sdk.base.login;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.welvaren.sdk.base.util.LogUtil;
+import com.welvaren.sdk.util.common.Logger;
 import com.welvaren.sdk.base.util.StringUtil;
 
 class LoginManager$DataRequest {
@@ -19,7 +19,7 @@ String content;
         code = -1;
         content = null;
         if(StringUtil.isNullOrEmpty(result)) {
-            LogUtil.debug(LoginManager.TAG, "get empty data...");
+            Logger.log(LoginManager.TAG, "get empty data...");
         }else {
             // Turns empty arrays into empty objects, e.g. "content":[] becomes "content":{}, so
             // the content can still be read as an object.
@@ -31,7 +31,7 @@ String content;
                 e.printStackTrace();
             }
             if(json == null) {
-                LogUtil.debug(LoginManager.TAG, "not json... + result");
+                Logger.log(LoginManager.TAG, "not json... " + result);
             }else {
                 try {
                     if(json.has("code")) {

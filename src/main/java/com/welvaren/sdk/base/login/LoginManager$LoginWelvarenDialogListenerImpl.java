@@ -30,7 +30,7 @@ public class LoginManager$LoginWelvarenDialogListenerImpl implements  WelvarenDi
          EventTracker.track(LoginManager.context, "login_101", "login_fb_succeed", "");
       }
       // Action 11 passes the dialog bundle on as the result, with no JSON data.
-      LoginManager.access$2500(loginManager, 11, null, values);
+      loginManager.handleLoginResult(11, null, values);
    }
 
    @Override

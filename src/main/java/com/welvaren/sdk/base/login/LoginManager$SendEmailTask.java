@@ -2,7 +2,7 @@ package com.welvaren.sdk.base.login;
 
 import android.os.AsyncTask;
 
-import com.welvaren.net.DebugUtil;
+import com.welvaren.sdk.util.common.Logger;
 import com.welvaren.net.WelvarenException;
 import com.welvaren.net.WelvarenParameters;
 import com.welvaren.sdk.EventTracker;
@@ -47,7 +47,7 @@ class LoginManager$SendEmailTask extends AsyncTask<String, String, String> {
 
 	@Override
 	protected void onPostExecute(String result) {
-		DebugUtil.debug("ssjjSdkLog", "get payway result: " + result);
+		Logger.log("ssjjSdkLog", "get payway result: " + result);
 		// The progress listener is told first, so the spinner stops on every outcome.
 		if (loginManager.progressListener != null) {
 			loginManager.progressListener.onDone();
