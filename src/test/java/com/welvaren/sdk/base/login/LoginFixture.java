@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +26,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,6 +62,9 @@ public abstract class LoginFixture {
         lm.autoLogin = true;
         lm.currentUser = new com.welvaren.sdk.base.model.UserAccount();
         LoginManager.accountLoginEnabled = true;
+        com.facebook.login.LoginManager.nextToken = null;
+        com.google.android.gms.auth.api.signin.GoogleSignIn.nextIdToken = null;
+        com.vk.sdk.VKSdk.nextToken = null;
     }
 
     @After
@@ -96,6 +101,25 @@ public abstract class LoginFixture {
 
     protected void waitForToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Logs name in through the panel, as a player does. */
+    protected Bundle loginAs(String name, String psw) {
+        int before = completed.size();
+        login();
+        type(name, psw);
+        click(panel().view, "登入");
+        waitFor(() -> completed.size() == before + 1);
+        return completed.get(before);
+    }
+
+    protected static AlertDialog alert() {
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    protected static void press(int which) {
+        alert().getButton(which).performClick();
+        settle();
     }
 
     protected LoginPanel panel() {

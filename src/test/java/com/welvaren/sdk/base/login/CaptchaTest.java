@@ -1,0 +1,79 @@
+package com.welvaren.sdk.base.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CaptchaTest extends LoginFixture {
+
+    private void failThreeTimes() {
+        server.addUser("carol", "secret1");
+        login();
+        for (int i = 0; i < 3; i++) {
+            type("carol", "wrong12");
+            click(panel().view, "登入");
+            int n = i + 1;
+            waitFor(() -> ShadowToast.shownToastCount() == n);
+        }
+    }
+
+    /** What the captcha image the page loaded shows. */
+    static String shownCaptcha(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            String svg = new String(in.readAllBytes(), "UTF-8");
+            return svg.replaceAll("(?s).*<text[^>]*>(\\d+)</text>.*", "$1");
+        }
+    }
+
+    @Test
+    public void theCaptchaPageResubmitsTheSameLoginWithTheCode() throws Exception {
+        failThreeTimes();
+        type("carol", "secret1");
+        click(panel().view, "登入");
+        waitFor(() -> lm.tagHolder != null && lm.currentView == lm.tagHolder);
+        CaptchaPageView page = lm.tagHolder;
+        assertEquals(View.GONE, panel().view.getVisibility());
+        String url = shadowOf(page.captchaView).getLastLoadedUrl();
+        assertTrue(url.startsWith(server.url + "user/captcha?name=carol"));
+        String code = shownCaptcha(url);
+        page.inputField.setText(code);
+        click(page.view, "確定");
+        waitFor(() -> completed.size() == 1);
+        assertEquals("carol", completed.get(0).getString("user_name"));
+    }
+
+    @Test
+    public void aWrongCodeOffersANewImageOrGoingBack() throws Exception {
+        failThreeTimes();
+        type("carol", "secret1");
+        click(panel().view, "登入");
+        waitFor(() -> lm.tagHolder != null && lm.currentView == lm.tagHolder);
+        CaptchaPageView page = lm.tagHolder;
+        page.inputField.setText("0");
+        click(page.view, "確定");
+        waitFor(() -> alert() != null && alert().isShowing());
+        String before = shadowOf(page.captchaView).getLastLoadedUrl();
+        Thread.sleep(2);
+        press(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(!before.equals(shadowOf(page.captchaView).getLastLoadedUrl()));
+        assertEquals("", page.inputField.getText().toString());
+        page.inputField.setText("0");
+        click(page.view, "確定");
+        waitFor(() -> server.count("user/login") == 6 && alert().isShowing());
+        press(AlertDialog.BUTTON_NEGATIVE);
+        assertSame(panel(), lm.currentView);
+        assertTrue(completed.isEmpty());
+    }
+}

@@ -1,0 +1,86 @@
+package com.welvaren.sdk.base.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class GuestLoginTest extends LoginFixture {
+
+    private void guest() {
+        click(panel().view, "遊客登入");
+    }
+
+    @Test
+    public void theGuestButtonLogsTheDevicesGuestIn() {
+        login();
+        guest();
+        waitFor(() -> completed.size() == 1);
+        Bundle first = completed.get(0);
+        assertTrue(server.account(first.getString("uid")).guest);
+        assertTrue(lm.getUserList().isEmpty());
+        login();
+        waitFor(() -> completed.size() == 2);
+        LoginManager.loginDialog = null;
+        lm.autoLogin = false;
+        login();
+        guest();
+        waitFor(() -> completed.size() == 3);
+        assertEquals(first.getString("uid"), completed.get(2).getString("uid"));
+    }
+
+    @Test
+    public void aRefusedGuestGoesBackToTheAccountLoginWithTheMessage() {
+        server.guestLoginClosed = true;
+        login();
+        guest();
+        waitForToast("遊客登入已關閉");
+        assertEquals(LoginPanel.MODE_LOGIN, panel().getMode());
+        assertTrue(find(alert().getWindow().getDecorView(), "帳號暫時無法登入，請聯繫客服") != null);
+        LoginManager.loginDialog.dismiss();
+        server.guestLoginClosed = false;
+        server.stop();
+        lm.loginAsTemp();
+        waitForToast("遊客登入失败，请用註冊或者用正式帐号登錄！");
+        assertTrue(LoginManager.loginDialog.isShowing());
+    }
+
+    @Test
+    public void withoutAccountLoginAFailedGuestFallsBackToTheLastAccount() {
+        Bundle last = loginAs(server.addUser("gina", "secret1").name, "secret1");
+        LoginManager.accountLoginEnabled = false;
+        server.guestLoginClosed = true;
+        lm.autoLogin = false;
+        login();
+        guest();
+        waitFor(() -> completed.size() == 2);
+        assertEquals(last.getString("uid"), completed.get(1).getString("uid"));
+    }
+
+    @Test
+    public void withoutAccountLoginOtherGuestFailuresPointToFacebook() {
+        LoginManager.accountLoginEnabled = false;
+        server.guestLoginClosed = true;
+        login();
+        guest();
+        waitFor(() -> alert() != null && alert().isShowing());
+        assertTrue(find(alert().getWindow().getDecorView(), "遊客登入失敗，請使用Facebook帳號登入！") != null);
+        alert().dismiss();
+        server.guestLoginClosed = false;
+        guest();
+        waitFor(() -> completed.size() == 1);
+        server.account(completed.get(0).getString("uid")).guest = false;
+        lm.autoLogin = false;
+        login();
+        guest();
+        waitFor(() -> alert().isShowing());
+        assertTrue(find(alert().getWindow().getDecorView(), "您已綁定Facebook帳號，請使用Facebook帳號登入！") != null);
+        assertEquals(1, completed.size());
+    }
+}
