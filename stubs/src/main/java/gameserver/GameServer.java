@@ -39,6 +39,8 @@ public class GameServer {
         public boolean isNew = true;
         public boolean guest;
         public boolean locked;
+        /** The account a guest was bound to by logging in with it. */
+        public Account boundTo;
 
         Account(int uid) {
             this.uid = uid;
@@ -214,6 +216,33 @@ public class GameServer {
             }
             mailsSent.add(p.get("email"));
             return new JSONObject().put("code", 0).put("result", "ok");
+        });
+        routes.put("user/bind/login", p -> {
+            Account acc = byName.get(p.get("name"));
+            if (acc == null || !acc.psw.equals(p.get("psw"))) {
+                return reply(1003, "帳號或密碼錯誤");
+            }
+            Account guest = byToken(p.get("oauth_token"));
+            if (guest == null || !guest.guest) {
+                return reply(1008, "遊客帳號無需綁定");
+            }
+            guest.guest = false;
+            guest.boundTo = acc;
+            return reply(0, acc.toJson());
+        });
+        routes.put("user/bind/register", p -> {
+            Account guest = byToken(p.get("oauth_token"));
+            if (guest == null || !guest.guest) {
+                return reply(1008, "遊客帳號無需綁定");
+            }
+            if (byName.containsKey(p.get("name"))) {
+                return reply(1006, "帳號已被註冊");
+            }
+            guest.name = guest.userName = p.get("name");
+            guest.psw = p.get("psw");
+            guest.guest = false;
+            byName.put(guest.name, guest);
+            return reply(0, guest.toJson());
         });
         routes.put("user/aggreement", p -> page("服務規章"));
         routes.put("user/ucenter/find_by_email", p -> page("找回密碼"));

@@ -189,7 +189,7 @@ public class LoginPanel extends LoginViewBase {
         submitButton.setText(Localizer.translate(texts[1]));
         regButton.setText(Localizer.translate(mode == MODE_BIND_LOGIN || mode == MODE_BIND_REGISTER ? "註冊並綁定" : "註冊帳號"));
         backButton.setVisibility(login ? View.GONE : View.VISIBLE);
-        regButton.setVisibility(mode == MODE_REGISTER || mode == MODE_PASSWORD ? View.GONE : View.VISIBLE);
+        regButton.setVisibility(login || mode == MODE_BIND_REGISTER ? View.VISIBLE : View.GONE);
         passwordField.layout.setVisibility(mode == MODE_PASSWORD ? View.GONE : View.VISIBLE);
         otherLogins.setVisibility(login ? View.VISIBLE : View.GONE);
         userField.arrowView.setVisibility(login ? View.VISIBLE : View.GONE);

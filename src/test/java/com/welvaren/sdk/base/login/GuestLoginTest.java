@@ -14,13 +14,19 @@ import org.robolectric.shadows.ShadowToast;
 public class GuestLoginTest extends LoginFixture {
 
     private void guest() {
-        click(panel().view, "遊客登入");
+        click(LoginManager.loginDialog.getWindow().getDecorView(), "遊客登入");
+    }
+
+    /** A guest login that goes on as guest from the multi-bind view. */
+    private void guestLater() {
+        guest();
+        waitAndClick("稍後綁定");
     }
 
     @Test
     public void theGuestButtonLogsTheDevicesGuestIn() {
         login();
-        guest();
+        guestLater();
         waitFor(() -> completed.size() == 1);
         Bundle first = completed.get(0);
         assertTrue(server.account(first.getString("uid")).guest);
@@ -30,7 +36,7 @@ public class GuestLoginTest extends LoginFixture {
         LoginManager.loginDialog = null;
         lm.autoLogin = false;
         login();
-        guest();
+        guestLater();
         waitFor(() -> completed.size() == 3);
         assertEquals(first.getString("uid"), completed.get(2).getString("uid"));
     }
@@ -74,6 +80,7 @@ public class GuestLoginTest extends LoginFixture {
         alert().dismiss();
         server.guestLoginClosed = false;
         guest();
+        waitAndClick("繼續遊戲");
         waitFor(() -> completed.size() == 1);
         server.account(completed.get(0).getString("uid")).guest = false;
         lm.autoLogin = false;

@@ -113,6 +113,13 @@ public abstract class LoginFixture {
         return completed.get(before);
     }
 
+    /** Waits for the page with the button text and presses it. */
+    protected void waitAndClick(String text) {
+        waitFor(() -> LoginManager.loginDialog != null && find(LoginManager.loginDialog.getWindow().getDecorView(), text) != null
+                && find(LoginManager.loginDialog.getWindow().getDecorView(), text).isShown());
+        click(LoginManager.loginDialog.getWindow().getDecorView(), text);
+    }
+
     protected static AlertDialog alert() {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
@@ -131,8 +138,11 @@ public abstract class LoginFixture {
         panel().passwordField.editText.setText(psw);
     }
 
-    /** The view under root whose text is text. */
+    /** The visible view under root whose text is text. */
     protected static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             return root;
         }

@@ -44,6 +44,7 @@ public class PanelExtrasTest extends LoginFixture {
             assertEquals(i == 5 ? "SDK 1.0.0" : null, ShadowToast.getTextOfLatestToast());
         }
         click(panel().view, "遊客登入");
+        waitAndClick("稍後綁定");
         waitFor(() -> completed.size() == 1);
         lm.autoLogin = false;
         login();
@@ -52,6 +53,7 @@ public class PanelExtrasTest extends LoginFixture {
         panel().userField.iconView.performLongClick();
         assertEquals("ok", ShadowToast.getTextOfLatestToast());
         click(panel().view, "遊客登入");
+        waitAndClick("稍後綁定");
         waitFor(() -> completed.size() == 2);
         assertNotEquals(completed.get(0).getString("uid"), completed.get(1).getString("uid"));
     }
