@@ -85,6 +85,7 @@ public class GameServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         addLoginRoutes();
+        PayRoutes.add(this);
         server.createContext("/", this::serve);
         server.start();
     }

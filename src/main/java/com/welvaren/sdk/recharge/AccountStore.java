@@ -43,6 +43,7 @@ import com.welvaren.sdk.base.util.NumberUtil;
 import com.welvaren.sdk.base.util.StringUtil;
 import com.welvaren.sdk.util.SdkUtil;
 import com.welvaren.sdk.util.display.DisplayUtil;
+import com.welvaren.xutils.d.RequestParams;
 import com.welvaren.xutils.d.b.c_2;
 
 import java.util.ArrayList;
@@ -144,7 +145,7 @@ public class AccountStore {
    LoginBoxListener boxListener = null;
    private String invalidTokenKey = "token_invalid";
    LoadingDialog loadingDialog = null;
-   private int itemWidthDp = 210;
+   int itemWidthDp = 210;
    int itemHeightDp = 80;
    /**
     * Holds one entry per quick-amount button, in list order. addAmountButtons replaces it and
@@ -288,7 +289,7 @@ public class AccountStore {
       titleTextView.setGravity(Gravity.CENTER);
       titleTextView.setTextSize(0, ScreenUtil.dp(16.0F));
       titleTextView.setTextColor(-9667945);
-      titleTextView.setText(Localizer.translate("4399\u5132\u503c") + "\nID: " + LoginManager.getInstance().getUser().uid);
+      titleTextView.setText(Localizer.translate("4399\u5132\u503c") + "\nID: " + LoginManager.getInstance().getCurrentUser().uid);
       titleTextView.getPaint().setFakeBoldText(true);
       titleLayout.addView(titleTextView);
 
@@ -329,7 +330,7 @@ public class AccountStore {
     * also changes PayConfig.regionAmounts. MODE_25 shows 500–5000 buttons but sets the default to
     * 30.
     */
-   private ArrayList buildAmountList(int paymentMode) {
+   ArrayList buildAmountList(int paymentMode) {
       ArrayList amountList = new ArrayList<String>();
       if ("7".equals(WelvarenSDK.mRegion)) {
          if (PayConfig.regionAmounts != null && PayConfig.regionAmounts.size() > 0) {
@@ -367,7 +368,7 @@ public class AccountStore {
       InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 
       if (showKeyboard) {
-         imm.showSoftInputFromInputMethod(view.getWindowToken(), InputMethodManager.SHOW_IMPLICIT);
+         imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
       } else {
          imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
       }
@@ -431,7 +432,7 @@ public class AccountStore {
    /**
     * Four buttons fit in the first row on large layouts, three on the rest.
     */
-   private void addAmountButtons(Context context, LinearLayout parentLayout, ArrayList amountValues, boolean largeLayout) {
+   void addAmountButtons(Context context, LinearLayout parentLayout, ArrayList amountValues, boolean largeLayout) {
       if (largeLayout) {
          this.addAmountButtons(context, parentLayout, amountValues, 4);
       } else {
@@ -446,15 +447,15 @@ public class AccountStore {
     */
    public static void requestCurrencyExchange(String amount, String amountArr, String fromCode) {
       String exchanegUrl = ServerConfig.baseUrl + "pay/util/currency_exchange";
-      com.welvaren.xutils.d.g exchangeParams = new com.welvaren.xutils.d.g();
+      RequestParams exchangeParams = new RequestParams();
 
       LoginManager.getInstance();
       LoginManager.requestHelper.addCommonParams(exchangeParams);
 
-      exchangeParams.b("oauth_token", LoginManager.getInstance().getUser().token);
-      exchangeParams.b("amount_list", amount);
-      exchangeParams.b("from_currency_code", amountArr);
-      exchangeParams.b("to_currency_code", fromCode);
+      exchangeParams.addQueryStringParameter("oauth_token", LoginManager.getInstance().getCurrentUser().token);
+      exchangeParams.addQueryStringParameter("amount_list", amount);
+      exchangeParams.addQueryStringParameter("from_currency_code", amountArr);
+      exchangeParams.addQueryStringParameter("to_currency_code", fromCode);
       (new com.welvaren.xutils.b_2()).b(c_2.GET, exchanegUrl, exchangeParams, new CurrencyExchangeCallback(amount));
    }
 
@@ -621,6 +622,7 @@ public class AccountStore {
             }
          } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this.context, Localizer.translate("\u91d1\u984d\u683c\u5f0f\u932f\u8aa4"), Toast.LENGTH_SHORT).show();
             isValid = false;
          }
       }
@@ -632,12 +634,12 @@ public class AccountStore {
     * order_id and is also handed to the callback.
     */
    final void submitMyCard(String url, String cardtype, String cardPwd) {
-      com.welvaren.xutils.d.g myCardyParams = new com.welvaren.xutils.d.g();
+      RequestParams myCardyParams = new RequestParams();
 
-      myCardyParams.b("oauth_token", LoginManager.getInstance().getUser().token);
-      myCardyParams.b("order_id", url);
-      myCardyParams.b("card_id", cardtype);
-      myCardyParams.b("card_pwd", cardPwd);
+      myCardyParams.addQueryStringParameter("oauth_token", LoginManager.getInstance().getCurrentUser().token);
+      myCardyParams.addQueryStringParameter("order_id", url);
+      myCardyParams.addQueryStringParameter("card_id", cardtype);
+      myCardyParams.addQueryStringParameter("card_pwd", cardPwd);
       String str = ServerConfig.baseUrl + "pay/mycard520/ingame_pay/";
       com.welvaren.xutils.b_2 httpClient = new com.welvaren.xutils.b_2(60000);
       httpClient.b(c_2.GET, str, myCardyParams, new MyCardPayCallback(this, url));
@@ -698,11 +700,11 @@ public class AccountStore {
 
    public static void requestPayConfig() {
       String configUrl = ServerConfig.baseUrl + "pay/util/config";
-      com.welvaren.xutils.d.g configParams = new com.welvaren.xutils.d.g();
+      RequestParams configParams = new RequestParams();
       LoginManager.getInstance();
       LoginManager.requestHelper.addCommonParams(configParams);
 
-      configParams.b("oauth_token", LoginManager.getInstance().getUser().token);
+      configParams.addQueryStringParameter("oauth_token", LoginManager.getInstance().getCurrentUser().token);
       (new com.welvaren.xutils.b_2()).b(c_2.GET, configUrl, configParams, new PayConfigCallback());
    }
 
@@ -758,7 +760,6 @@ public class AccountStore {
          cardPasswordLayout.setBackgroundDrawable(this.gradientA);
          this.cardPasswordField = new PasswordField(this.context);
          this.cardPasswordField.editText.setHint(Localizer.translate("\u8acb\u8f38\u5165\u5bc6\u78bc"));
-         this.cardPasswordField.iconView.setVisibility(View.GONE);
          this.cardPasswordField.iconView.setVisibility(View.GONE);
          this.cardPasswordField.editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
          cardPasswordLayout.addView(this.cardPasswordField.layout);
@@ -871,14 +872,14 @@ public class AccountStore {
          result = "0";
       } else {
          String goldUrl = ServerConfig.baseUrl + "pay/util/amount_to_gold";
-         com.welvaren.xutils.d.g goldParams = new com.welvaren.xutils.d.g();
+         RequestParams goldParams = new RequestParams();
 
          LoginManager.getInstance();
          LoginManager.requestHelper.addCommonParams(goldParams);
 
-         goldParams.b("oauth_token", LoginManager.getInstance().getUser().token);
-         goldParams.b("amount_list", amount);
-         goldParams.b("currency_code", currencyCode);
+         goldParams.addQueryStringParameter("oauth_token", LoginManager.getInstance().getCurrentUser().token);
+         goldParams.addQueryStringParameter("amount_list", amount);
+         goldParams.addQueryStringParameter("currency_code", currencyCode);
          (new com.welvaren.xutils.b_2()).b(c_2.GET, goldUrl, goldParams, new GoldCallback(this, amount, currencyCode));
          // This value comes from the previous response. It can be stale until GoldCallback updates
          // it.
@@ -1712,7 +1713,7 @@ public class AccountStore {
       goodsLabel.setLayoutParams(this.layoutParams);
       goodsLabel.setTextSize(0, (float) ScreenUtil.dp(18.0F));
       TextView goodsValue = new TextView(this.context);
-      this.layoutParams = new LinearLayout.LayoutParams(ScreenUtil.dp(-2.0F), -2);
+      this.layoutParams = new LinearLayout.LayoutParams(-2, -2);
       this.layoutParams.leftMargin = ScreenUtil.dp(10.0F);
       goodsValue.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
       goodsValue.setTextColor(-9667945);
@@ -2271,12 +2272,12 @@ public class AccountStore {
    public void requestOrderId(String recode) {
       String orderUrl = ServerConfig.baseUrl + "pay/mycard520/ingame_get_order_id/";
       String cookieString = CookieManager.getInstance().getCookie(orderUrl);
-      com.welvaren.xutils.d.g orderParams = new com.welvaren.xutils.d.g();
+      RequestParams orderParams = new RequestParams();
       LoginManager.getInstance();
       LoginManager.requestHelper.addCommonParams(orderParams);
-      orderParams.a("Cookie", cookieString);
-      orderParams.b("oauth_token", LoginManager.getInstance().getUser().token);
-      orderParams.b("callback_info", recode);
+      orderParams.addHeader("Cookie", cookieString);
+      orderParams.addQueryStringParameter("oauth_token", LoginManager.getInstance().getCurrentUser().token);
+      orderParams.addQueryStringParameter("callback_info", recode);
       com.welvaren.xutils.b_2 httpClient = new com.welvaren.xutils.b_2();
       httpClient.b(c_2.GET, orderUrl, orderParams, new OrderIdCallback(this, orderUrl));
    }

@@ -1,0 +1,11 @@
+package com.welvaren.sdk.recharge;
+
+/**
+ * The payment form's minus button, held: one unit down per repeat.
+ */
+public class LoginPanelListener extends AmountStepper {
+
+    public LoginPanelListener(AccountStore store, int mode, String currencyCode) {
+        super(store, FORM, false, currencyCode);
+    }
+}
