@@ -12,6 +12,7 @@ import com.welvaren.net.WelvarenException;
 import com.welvaren.sdk.ServerConfig;
 import com.welvaren.sdk.base.login.LoginManager;
 import com.welvaren.sdk.event.MediaEventTracker;
+import com.welvaren.sdk.recharge.AccountStore;
 
 import gameserver.GameServer;
 
@@ -26,7 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A game using the SDK, run by Robolectric: mvn -B test -Dtest=ExampleGame
- * It starts the game-server stand-in, inits the trackers, starts the login and prints the screen.
+ * It starts the game-server stand-in, inits the trackers, starts the login and prints the screen;
+ * once a player logs in, the recharge screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExampleGame {
@@ -41,6 +43,7 @@ public class ExampleGame {
         LoginManager.getInstance().login(activity, new WelvarenDialogListener() {
             public void onComplete(Bundle values) {
                 System.out.println("logged in: " + values);
+                activity.setContentView(new AccountStore(activity).rootLayout);
             }
 
             public void onWelvarenException(WelvarenException e) {

@@ -126,7 +126,7 @@ public class RechargeTest extends LoginFixture {
         assertTrue(view("Google Wallet").isShown());
         assertFalse(store.qiwiBtn.isShown());
         assertTrue(view("回遊戲").isShown());
-        assertFalse(view("返回").isShown());
+        assertNull(view("返回"));
         WelvarenTradeInfo trade = new WelvarenTradeInfo("5", "USD");
         Runnable[] screens = {store::showRazerGold, store::showCardPurchase, store::showMyCardAmount,
             store::showMyCardForm, store::showBeanInputForm, () -> store.showBeanPurchase(trade),
@@ -138,7 +138,7 @@ public class RechargeTest extends LoginFixture {
             assertNull(view("Google Wallet"));
             tap("返回");
             assertTrue(view("Google Wallet").isShown());
-            assertFalse(view("返回").isShown());
+            assertNull(view("返回"));
         }
     }
 
@@ -292,7 +292,7 @@ public class RechargeTest extends LoginFixture {
         assertTrue(view(pay.lastOrderId).isShown());
         assertTrue(view("500(鑽石)").isShown());
         assertTrue(view("700").isShown());
-        assertFalse(view("聯繫客服").isShown());
+        assertNull(view("聯繫客服"));
         store.showBeanPurchase(new WelvarenTradeInfo("100", "PLAT_MONEY"));
         tap("獲取豆點");
         store.amountField.editText.setText("100");

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,9 +49,8 @@ public class AutoLoginTest extends LoginFixture {
         waitFor(() -> completed.size() == 1);
         server.expireTokens();
         login();
-        waitFor(() -> ShadowDialog.getLatestDialog() != lm.autoDialog && LoginManager.loginDialog != null);
+        waitForAlert("登入已過期，請重新登入");
         assertTrue(panel().view.isShown());
-        assertTrue(find(alert().getWindow().getDecorView(), "登入已過期，請重新登入") != null);
     }
 
     @Test

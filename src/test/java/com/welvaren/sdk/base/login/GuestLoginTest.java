@@ -75,8 +75,7 @@ public class GuestLoginTest extends LoginFixture {
         server.guestLoginClosed = true;
         login();
         guest();
-        waitFor(() -> alert() != null && alert().isShowing());
-        assertTrue(find(alert().getWindow().getDecorView(), "遊客登入失敗，請使用Facebook帳號登入！") != null);
+        waitForAlert("遊客登入失敗，請使用Facebook帳號登入！");
         alert().dismiss();
         server.guestLoginClosed = false;
         guest();
@@ -86,8 +85,7 @@ public class GuestLoginTest extends LoginFixture {
         lm.autoLogin = false;
         login();
         guest();
-        waitFor(() -> alert().isShowing());
-        assertTrue(find(alert().getWindow().getDecorView(), "您已綁定Facebook帳號，請使用Facebook帳號登入！") != null);
+        waitForAlert("您已綁定Facebook帳號，請使用Facebook帳號登入！");
         assertEquals(1, completed.size());
     }
 }

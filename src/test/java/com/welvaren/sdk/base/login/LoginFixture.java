@@ -120,6 +120,10 @@ public abstract class LoginFixture {
         click(LoginManager.loginDialog.getWindow().getDecorView(), text);
     }
 
+    protected void waitForAlert(String message) {
+        waitFor(() -> alert() != null && alert().isShowing() && find(alert().getWindow().getDecorView(), message) != null);
+    }
+
     protected static AlertDialog alert() {
         return ShadowAlertDialog.getLatestAlertDialog();
     }

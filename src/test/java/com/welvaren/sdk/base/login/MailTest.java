@@ -36,7 +36,7 @@ public class MailTest extends LoginFixture {
         press(AlertDialog.BUTTON_NEUTRAL);
         panel().userField.editText.setText("jo@gmail.com");
         click(panel().view, "發送郵件");
-        waitFor(() -> alert().isShowing() && find(alert().getWindow().getDecorView(), "郵件已發送至jo@gmail.com") != null);
+        waitForAlert("郵件已發送至jo@gmail.com");
         return alert();
     }
 
