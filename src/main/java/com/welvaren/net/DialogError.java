@@ -1,23 +1,11 @@
 package com.welvaren.net;
 
 /**
- * A web page of a dialog that failed to load.
+ * A web page of a dialog that failed to load: its description, error code and URL.
  */
 public class DialogError extends Exception {
-    private final int errorCode;
-    private final String failingUrl;
 
     public DialogError(String message, int errorCode, String failingUrl) {
-        super(message);
-        this.errorCode = errorCode;
-        this.failingUrl = failingUrl;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getFailingUrl() {
-        return failingUrl;
+        super(message + " (" + errorCode + ") " + failingUrl);
     }
 }

@@ -9,14 +9,8 @@ import java.util.List;
 
 public class Adjust {
     public static final List<AdjustEvent> tracked = new ArrayList<>();
-    private static boolean enabled = true;
-
     public static boolean isEnabled() {
-        return enabled;
-    }
-
-    public static void setEnabled(boolean on) {
-        enabled = on;
+        return true;
     }
 
     public static void trackEvent(AdjustEvent event) {
