@@ -157,6 +157,7 @@ public class GameServer {
                 return reply(1003, "密碼錯誤");
             }
             failures.remove(name);
+            acc.isNew = false;
             return reply(0, acc.toJson());
         });
         routes.put("user/register", p -> {

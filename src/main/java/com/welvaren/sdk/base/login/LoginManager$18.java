@@ -18,8 +18,8 @@ class LoginManager$18 extends LoginRequestCallback {
    public void onFailure(com.welvaren.xutils.c.b error, String msg) {
       super.onFailure(error, msg);
       log("auto", error, msg);
-      // The failure path only logs; nothing is shown even when not cancelled.
-      if(hasCancel()) {
+      if(!hasCancel()) {
+         loginManager.hideProgress();
       }
    }
 

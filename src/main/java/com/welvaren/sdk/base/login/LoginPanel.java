@@ -16,7 +16,8 @@ import com.welvaren.sdk.base.ui.ScreenUtil;
 /**
  * The main page of the login dialog, in one of its modes: log in, register, bind a guest by login
  * or by register, or send the password mail. A mode is also the check tag its submit button sends;
- * an account picked from the saved list is sent with tag 3, so no password is needed.
+ * an account picked from the saved list is sent with tag 3 while the name box holds it, so no
+ * password is needed.
  */
 public class LoginPanel extends LoginViewBase {
     public static final int MODE_LOGIN = 1;
@@ -41,7 +42,8 @@ public class LoginPanel extends LoginViewBase {
     final Button regButton;
     final LinearLayout otherLogins;
     private int mode = MODE_LOGIN;
-    boolean savedSelected;
+    /** The account picked from the saved list, while the name box still holds it. */
+    String savedAccount;
 
     LoginPanel(Context context, LoginManager owner, LoginPanelListener listener) {
         this.listener = listener;
@@ -112,7 +114,7 @@ public class LoginPanel extends LoginViewBase {
         root.addView(agreement);
 
         submitButton = button(context, "", root);
-        submitButton.setOnClickListener(v -> listener.onClickSubmit(this, savedSelected ? 3 : mode, name(), psw()));
+        submitButton.setOnClickListener(v -> listener.onClickSubmit(this, name().equals(savedAccount) ? 3 : mode, name(), psw()));
         submitButton.setOnLongClickListener(v -> {
             listener.onLongClickSubmit();
             return true;
@@ -177,7 +179,7 @@ public class LoginPanel extends LoginViewBase {
 
     public void setMode(int mode) {
         this.mode = mode;
-        savedSelected = false;
+        savedAccount = null;
         LoginManager.currentMode = mode;
         LoginManager.loginPage = mode == MODE_REGISTER ? PAGE_REGISTER : mode == MODE_PASSWORD ? PAGE_PASSWORD
                 : mode == MODE_LOGIN ? PAGE_LOGIN : PAGE_BIND;
@@ -220,7 +222,7 @@ public class LoginPanel extends LoginViewBase {
             name.setOnClickListener(v -> {
                 userField.editText.setText(user.account);
                 passwordField.editText.setText("");
-                savedSelected = true;
+                savedAccount = user.account;
                 showUserList(false);
                 listener.onClickUser(this, user);
             });

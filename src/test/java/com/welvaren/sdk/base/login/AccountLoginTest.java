@@ -88,5 +88,6 @@ public class AccountLoginTest extends LoginFixture {
         waitFor(() -> completed.size() == 1);
         assertEquals("1", completed.get(0).getString("is_new_user"));
         assertEquals("secret2", server.account(completed.get(0).getString("uid")).psw);
+        assertEquals("0", loginAs("newbie", "secret2").getString("is_new_user"));
     }
 }

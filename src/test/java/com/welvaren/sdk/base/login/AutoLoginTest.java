@@ -54,6 +54,19 @@ public class AutoLoginTest extends LoginFixture {
     }
 
     @Test
+    public void withoutAccountLoginARefusedGuestShowsTheLoginBoxWithTheMessage() {
+        LoginManager.accountLoginEnabled = false;
+        login();
+        click(LoginManager.loginDialog.getWindow().getDecorView(), "遊客登入");
+        waitAndClick("繼續遊戲");
+        waitFor(() -> completed.size() == 1);
+        server.expireTokens();
+        login();
+        waitForAlert("登入已過期，請重新登入");
+        assertTrue(lm.currentView instanceof LoginPanelState && lm.currentView.view.isShown());
+    }
+
+    @Test
     public void switchingAccountLeavesTheAutoLoginForThePanel() {
         loginAs(server.addUser("erin", "secret1").name, "secret1");
         lm.login(activity, listener);

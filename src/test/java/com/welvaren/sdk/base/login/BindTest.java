@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
@@ -28,8 +29,7 @@ public class BindTest extends LoginFixture {
     /** A new guest logs in; returns its uid once the bind offer shows. */
     private String newGuest() {
         new TempUserManager(activity, null).clearTempUser();
-        lm.autoLogin = false;
-        login();
+        switchAccount();
         click(LoginManager.loginDialog.getWindow().getDecorView(), "遊客登入");
         waitFor(() -> lm.getCurrentUser().needsBind() && lm.loginDialog.isShowing()
                 && find(LoginManager.loginDialog.getWindow().getDecorView(), "遊客帳號尚未綁定") != null);
@@ -97,10 +97,42 @@ public class BindTest extends LoginFixture {
     }
 
     @Test
+    public void backFromTheBindLoginAndItsPasswordPageReturnsTheWayItCame() {
+        newGuest();
+        click(LoginManager.loginDialog.getWindow().getDecorView(), "綁定帳號");
+        click(lm.currentView.view, "返回");
+        type("nobody", "secret1");
+        click(panel().view, "登入並綁定");
+        waitFor(() -> alert() != null && alert().isShowing());
+        press(AlertDialog.BUTTON_NEUTRAL);
+        assertEquals(LoginPanel.MODE_PASSWORD, panel().getMode());
+        click(panel().view, "返回");
+        assertEquals(LoginPanel.MODE_BIND_LOGIN, panel().getMode());
+        click(panel().view, "返回");
+        assertFalse(panel().view.isShown());
+        assertTrue(find(LoginManager.loginDialog.getWindow().getDecorView(), "遊客帳號尚未綁定").isShown());
+    }
+
+    @Test
+    public void leavingTheBindOfferForThePanelDropsTheGuestsListener() {
+        server.addUser("jo@gmail.com", "secret1");
+        newGuest();
+        click(LoginManager.loginDialog.getWindow().getDecorView(), "切換帳號");
+        click(panel().view, "忘記密碼?");
+        press(AlertDialog.BUTTON_NEUTRAL);
+        panel().userField.editText.setText("jo@gmail.com");
+        click(panel().view, "發送郵件");
+        waitForAlert("郵件已發送至jo@gmail.com");
+        press(AlertDialog.BUTTON_POSITIVE);
+        click(latestDialogView(), "關閉");
+        assertTrue(completed.isEmpty());
+        assertEquals(1, cancels);
+    }
+
+    @Test
     public void onlyALoggedInGuestCanBind() {
         loginAs(server.addUser("ned", "secret1").name, "secret1");
-        lm.autoLogin = false;
-        login();
+        switchAccount();
         lm.showBindLoginView();
         type("ned", "secret1");
         click(panel().view, "登入並綁定");

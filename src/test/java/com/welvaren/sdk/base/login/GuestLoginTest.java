@@ -1,13 +1,20 @@
 package com.welvaren.sdk.base.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
+import com.welvaren.sdk.ServerConfig;
+
+import gameserver.GameServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,9 +40,7 @@ public class GuestLoginTest extends LoginFixture {
         assertTrue(lm.getUserList().isEmpty());
         login();
         waitFor(() -> completed.size() == 2);
-        LoginManager.loginDialog = null;
-        lm.autoLogin = false;
-        login();
+        switchAccount();
         guestLater();
         waitFor(() -> completed.size() == 3);
         assertEquals(first.getString("uid"), completed.get(2).getString("uid"));
@@ -62,11 +67,24 @@ public class GuestLoginTest extends LoginFixture {
         Bundle last = loginAs(server.addUser("gina", "secret1").name, "secret1");
         LoginManager.accountLoginEnabled = false;
         server.guestLoginClosed = true;
-        lm.autoLogin = false;
-        login();
+        switchAccount();
         guest();
         waitFor(() -> completed.size() == 2);
         assertEquals(last.getString("uid"), completed.get(1).getString("uid"));
+    }
+
+    @Test
+    public void aFallbackLoginThatCannotReachTheServerHidesTheSpinner() throws Exception {
+        loginAs(server.addUser("gina", "secret1").name, "secret1");
+        LoginManager.accountLoginEnabled = false;
+        server.guestLoginClosed = true;
+        switchAccount();
+        GameServer gone = GameServer.start();
+        gone.stop();
+        find(LoginManager.loginDialog.getWindow().getDecorView(), "遊客登入").performClick();
+        ServerConfig.apiUrl = gone.url;
+        waitFor(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("auto failed")));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -82,8 +100,7 @@ public class GuestLoginTest extends LoginFixture {
         waitAndClick("繼續遊戲");
         waitFor(() -> completed.size() == 1);
         server.account(completed.get(0).getString("uid")).guest = false;
-        lm.autoLogin = false;
-        login();
+        switchAccount();
         guest();
         waitForAlert("您已綁定Facebook帳號，請使用Facebook帳號登入！");
         assertEquals(1, completed.size());

@@ -59,7 +59,6 @@ public abstract class LoginFixture {
         server = GameServer.start();
         ServerConfig.apiUrl = ServerConfig.webUrl = ServerConfig.baseUrl = server.url;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        lm.autoLogin = true;
         lm.currentUser = new com.welvaren.sdk.base.model.UserAccount();
         LoginManager.accountLoginEnabled = true;
         com.facebook.login.LoginManager.nextToken = null;
@@ -103,10 +102,19 @@ public abstract class LoginFixture {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Opens the login dialog; a saved account's auto login is left with "切換帳號", as a player does. */
+    protected void switchAccount() {
+        lm.login(activity, listener);
+        if (lm.autoDialog != null && lm.autoDialog.isShowing()) {
+            click(lm.autoDialog.getWindow().getDecorView(), "切換帳號");
+        }
+        settle();
+    }
+
     /** Logs name in through the panel, as a player does. */
     protected Bundle loginAs(String name, String psw) {
         int before = completed.size();
-        login();
+        switchAccount();
         type(name, psw);
         click(panel().view, "登入");
         waitFor(() -> completed.size() == before + 1);

@@ -60,7 +60,6 @@ public class NavigationTest extends LoginFixture {
         assertFalse(dialog.isShowing());
         assertEquals(1, cancels);
         assertNull(LoginManager.dialog);
-        lm.autoLogin = false;
         login();
         lm.showBindLoginView();
         backKey(LoginManager.loginDialog);

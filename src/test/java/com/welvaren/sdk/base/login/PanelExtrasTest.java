@@ -46,8 +46,7 @@ public class PanelExtrasTest extends LoginFixture {
         click(panel().view, "遊客登入");
         waitAndClick("稍後綁定");
         waitFor(() -> completed.size() == 1);
-        lm.autoLogin = false;
-        login();
+        switchAccount();
         find(panel().view, "遊客登入").performLongClick();
         find(panel().view, "遊客登入").performLongClick();
         panel().userField.iconView.performLongClick();

@@ -17,9 +17,8 @@ public class SavedAccountsTest extends LoginFixture {
     /** Two saved accounts, then the panel with its list open. */
     private void twoSavedAccounts() {
         loginAs(server.addUser("hank", "secret1").name, "secret1");
-        lm.autoLogin = false;
         loginAs(server.addUser("ivy", "secret2").name, "secret2");
-        login();
+        switchAccount();
         panel().userField.arrowView.performClick();
         assertEquals(View.VISIBLE, panel().userList.getVisibility());
     }
@@ -37,10 +36,21 @@ public class SavedAccountsTest extends LoginFixture {
     }
 
     @Test
-    public void anUnknownSavedNameClearsBothFields() {
+    public void anotherAccountTypedAfterAPickIsLoggedInWithItsPassword() {
         twoSavedAccounts();
         click(panel().userList, "hank");
-        panel().userField.editText.setText("nobody");
+        type(server.addUser("jack", "secret3").name, "secret3");
+        click(panel().view, "登入");
+        waitFor(() -> completed.size() == 3);
+        assertEquals("jack", completed.get(2).getString("user_name"));
+    }
+
+    @Test
+    public void aPickedAccountDeletedBeforeTheSubmitClearsBothFields() {
+        twoSavedAccounts();
+        click(panel().userList, "hank");
+        panel().userField.arrowView.performClick();
+        click((View) find(panel().userList, "hank").getParent(), "刪除");
         panel().passwordField.editText.setText("x");
         click(panel().view, "登入");
         assertEquals("請重新登入", ShadowToast.getTextOfLatestToast());
@@ -57,8 +67,9 @@ public class SavedAccountsTest extends LoginFixture {
         click((View) find(panel().userList, "ivy").getParent(), "刪除");
         assertTrue(lm.getUserList().isEmpty());
         assertNull(lm.userStore.getUser(AccountStore.AUTO_LOGIN));
-        lm.autoLogin = true;
-        login();
-        assertTrue(panel().view.isShown());
+        loginAs("hank", "secret1");
+        lm.login(activity, listener);
+        assertTrue(lm.autoDialog.isShowing());
+        waitFor(() -> completed.size() == 4);
     }
 }

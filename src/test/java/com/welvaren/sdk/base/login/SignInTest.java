@@ -21,14 +21,13 @@ public class SignInTest extends LoginFixture {
         VKSdk.nextToken = "vk-1";
         String[][] buttons = {{"Facebook", "facebook_"}, {"Google", "google_"}, {"VK", "vk_"}};
         for (String[] b : buttons) {
-            lm.autoLogin = false;
-            login();
+            switchAccount();
             int n = completed.size() + 1;
             click(panel().view, b[0]);
             waitFor(() -> completed.size() == n);
             assertTrue(completed.get(n - 1).getString("user_name").startsWith(b[1]));
         }
-        login();
+        switchAccount();
         click(panel().view, "Google");
         waitFor(() -> completed.size() == 4);
         assertEquals(completed.get(1).getString("uid"), completed.get(3).getString("uid"));
