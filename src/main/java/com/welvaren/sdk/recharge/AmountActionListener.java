@@ -9,12 +9,15 @@ import android.widget.TextView;
  * default action, which hides it.
  */
 public class AmountActionListener implements TextView.OnEditorActionListener {
+    /** The amount action of the screen built last; that form's save pays in its currency(). */
+    static AmountActionListener form;
     final AccountStore store;
     private final String currencyCode;
 
     public AmountActionListener(AccountStore store, String currencyCode) {
         this.store = store;
         this.currencyCode = currencyCode;
+        form = this;
     }
 
     String currency() {

@@ -117,7 +117,7 @@ public class ButtonClickListener implements View.OnClickListener {
      * The save of a payment form. Forms without a method row pay with a fixed way: MODE_6, which
      * starts at the game's preset amount, with Google Wallet, MODE_25 with CodaPay. The Payssion
      * form and MODE_17 pay with the way picked in the drop-down, within its limits, and remember
-     * way and amount.
+     * way and amount. Each pays in the currency the form shows and converts its goods in.
      */
     private void saveForm(View v) {
         AccountStore s = store;
@@ -126,14 +126,14 @@ public class ButtonClickListener implements View.OnClickListener {
                 : v == s.saveBtnMode19 ? "yandex" : (String) v.getTag();
         if (code == null) {
             code = AccountStore.selectedPayCode;
-            if (pay("payssion", code, amount, AccountStore.selectedCurrency, PayConfig.minAmounts.get(code),
+            if (pay("payssion", code, amount, AmountActionListener.form.currency(), PayConfig.minAmounts.get(code),
                     PayConfig.maxAmounts.get(code))) {
                 PayCache.put(s.context, "payssion_other_amount", amount);
                 PayCache.put(s.context, "payssion_other_recharge_way", new JSONObject(Map.of(
                         "payssion_other_recharge_way_tag", code,
                         "payssion_other_recharge_way_value", s.tradeWayField.editText.getText().toString())).toString());
             }
-        } else if (pay(code, code, amount, PayConfig.currencies.get(code), s.defaultAmount, s.maxAmount)
+        } else if (pay(code, code, amount, AmountActionListener.form.currency(), s.defaultAmount, s.maxAmount)
                 && AMOUNT_KEYS.containsKey(code)) {
             PayCache.put(s.context, AMOUNT_KEYS.get(code), amount);
         }

@@ -190,9 +190,18 @@ public class RechargeTest extends LoginFixture {
         assertEquals("金額不能小於5", ShadowToast.getTextOfLatestToast());
         store.amountInput.setText("10");
         tap("儲  值");
-        assertEquals(page("payssion", "boleto_br", "10", "BRL"), page());
+        assertEquals(page("payssion", "boleto_br", "10", "USD"), page());
         store.showPaymentForm(trade, store.MODE_17);
         assertEquals("10", box());
+    }
+
+    @Test
+    public void aFormPaysInTheCurrencyItShows() {
+        store.showPaymentForm(new WelvarenTradeInfo("100", "TWD"), store.MODE_25);
+        assertTrue(view("(TWD)").isShown());
+        store.amountInput.setText("1000");
+        tap("儲  值");
+        assertEquals(page("codapay", "codapay", "1000", "TWD"), page());
     }
 
     @Test
