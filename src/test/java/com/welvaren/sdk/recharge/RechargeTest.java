@@ -310,6 +310,17 @@ public class RechargeTest extends LoginFixture {
     }
 
     @Test
+    public void zeroBeansShowNoGoodsWithoutAsking() {
+        store.showBeanPurchase(new WelvarenTradeInfo("100", "PLAT_MONEY"));
+        waitForText(store.rewardView, " 100(鑽石)");
+        int asked = server.count("pay/util/amount_to_gold");
+        store.amountEdit.setText("0");
+        store.amountEdit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(" 0(鑽石)", store.rewardView.getText().toString());
+        assertEquals(asked, server.count("pay/util/amount_to_gold"));
+    }
+
+    @Test
     public void razerCardMenuAndResultButtonsGoOn() {
         AccountStore.presetAmount = "10";
         store.razerGoldBtn.setVisibility(View.VISIBLE);
