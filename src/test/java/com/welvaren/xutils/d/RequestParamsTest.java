@@ -52,12 +52,12 @@ public class RequestParamsTest {
         File file = File.createTempFile("avatar", ".txt");
         Files.write(file.toPath(), "PIXELS".getBytes("UTF-8"));
         RequestParams params = new RequestParams();
-        params.addBodyParameter("uid", "7");
+        params.addBodyParameter("nick", "玩家");
         params.a("avatar", file);
         HttpEntity entity = params.getEntity();
         String text = body(entity);
         assertTrue(entity.getContentType().getValue().startsWith("multipart/form-data; boundary="));
-        assertTrue(text.contains("name=\"uid\"") && text.contains("\r\n\r\n7\r\n"));
+        assertTrue(text.contains("name=\"nick\"") && text.contains("\r\n\r\n玩家\r\n"));
         assertTrue(text.contains("name=\"avatar\"; filename=\"" + file.getName() + "\""));
         assertTrue(text.contains("PIXELS"));
     }
