@@ -103,7 +103,7 @@ public class BindTest extends LoginFixture {
         click(lm.currentView.view, "返回");
         type("nobody", "secret1");
         click(panel().view, "登入並綁定");
-        waitFor(() -> alert() != null && alert().isShowing());
+        waitForAlert("郵件找回");
         press(AlertDialog.BUTTON_NEUTRAL);
         assertEquals(LoginPanel.MODE_PASSWORD, panel().getMode());
         click(panel().view, "返回");
