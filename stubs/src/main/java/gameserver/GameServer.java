@@ -55,6 +55,8 @@ public class GameServer {
 
     public final String url;
     public final List<String> calls = Collections.synchronizedList(new ArrayList<>());
+    /** The query string of the latest request, as it came in the URL. */
+    public volatile String lastQuery;
     /** Guest logins answer 2004 while this is set. */
     public volatile boolean guestLoginClosed;
     /** The login-limit check refuses while this is set. */
@@ -292,6 +294,7 @@ public class GameServer {
             path = path.substring(0, path.length() - 1);
         }
         calls.add(path);
+        lastQuery = ex.getRequestURI().getRawQuery();
         Map<String, String> params = new HashMap<>();
         parse(ex.getRequestURI().getRawQuery(), params);
         parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), params);

@@ -501,9 +501,9 @@ public class AccountStore {
    }
 
    /**
-    * Builds a fresh drop-down overlay and adds it to rootLayout on every call. The dropdownLayout
-    * field points at the outer full-screen overlay, not the bordered inner box, so show and hide
-    * act on the whole overlay.
+    * Builds a fresh drop-down overlay and puts it in rootLayout in place of the last one. The
+    * dropdownLayout field points at the outer full-screen overlay, not the bordered inner box, so
+    * show and hide act on the whole overlay.
     */
    private void setupPaymentList(int mode) {
       String otherValue = null;
@@ -536,6 +536,7 @@ public class AccountStore {
       int padding = ScreenUtil.dp(1.0F);
       dropdownLayout.setPadding(padding, padding, padding, padding);
       overlayLayout.addView(dropdownLayout);
+      rootLayout.removeView(this.dropdownLayout);
       this.dropdownLayout = overlayLayout;
       this.dropdownLayout.setVisibility(View.GONE);
       rootLayout.addView(overlayLayout);
@@ -638,11 +639,11 @@ public class AccountStore {
 
       myCardyParams.addQueryStringParameter("oauth_token", LoginManager.getInstance().getCurrentUser().token);
       myCardyParams.addQueryStringParameter("order_id", url);
-      myCardyParams.addQueryStringParameter("card_id", cardtype);
-      myCardyParams.addQueryStringParameter("card_pwd", cardPwd);
+      myCardyParams.addBodyParameter("card_id", cardtype);
+      myCardyParams.addBodyParameter("card_pwd", cardPwd);
       String str = ServerConfig.baseUrl + "pay/mycard520/ingame_pay/";
       com.welvaren.xutils.b_2 httpClient = new com.welvaren.xutils.b_2(60000);
-      httpClient.b(c_2.GET, str, myCardyParams, new MyCardPayCallback(this, url));
+      httpClient.b(c_2.POST, str, myCardyParams, new MyCardPayCallback(this, url));
    }
 
 
@@ -2261,7 +2262,7 @@ public class AccountStore {
       }
 
       submitLayout.addView(saveButton);
-      // Converts lastAmountText captured earlier in this method, not the text just written.
+      // Converts lastAmountText, which the amount box's watcher set to the text just written.
       this.convertAmountToGold(this.lastAmountText, (String) PayConfig.currencies.get(selectedPayCode));
    }
 

@@ -273,6 +273,7 @@ public class RechargeTest extends LoginFixture {
         store.cardPasswordField.editText.setText("pin1");
         tap("儲值");
         waitFor(() -> view("儲值失敗") != null);
+        assertFalse(server.lastQuery.contains("pin1"));
         assertTrue(view("儲值信息: 150").isShown());
         assertTrue(view("訂單號: " + first).isShown());
         tap("返回");
