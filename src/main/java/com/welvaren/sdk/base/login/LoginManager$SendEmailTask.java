@@ -80,6 +80,7 @@ class LoginManager$SendEmailTask extends AsyncTask<String, String, String> {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					MessageUtil.show(LoginManager.context, Localizer.translate("加載數據失敗"));
 				}
 			}
 		}

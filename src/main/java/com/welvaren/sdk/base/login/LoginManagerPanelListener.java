@@ -310,7 +310,7 @@ class LoginManagerPanelListener implements LoginPanelListener {
                 mailName = "";
             } else {
                 String[] mailSplit = mailAddress.split("@");
-                mailName = mailSplit[1];
+                mailName = mailSplit.length > 1 ? mailSplit[1] : "";
             }
 
             if (map.has(mailName)) {

@@ -63,11 +63,20 @@ public class MailTest extends LoginFixture {
     }
 
     @Test
-    public void anUnlistedMailDomainOpensTheSearchPage() {
+    public void anUnlistedMailDomainOrAnAccountNameOpensTheSearchPage() {
         login();
         panel().listener.onEnterMailBox(panel(), "kim@example.org", 0);
         WebDialog mailbox = (WebDialog) ShadowDialog.getLatestDialog();
         assertEquals("https://www.google.com/search?q=example.org+webmail", shadowOf(mailbox.webView).getLastLoadedUrl());
+        server.addUser("kim", "secret1");
+        click(panel().view, "忘記密碼?");
+        press(AlertDialog.BUTTON_NEUTRAL);
+        panel().userField.editText.setText("kim");
+        click(panel().view, "發送郵件");
+        waitForAlert("郵件已發送至kim");
+        press(AlertDialog.BUTTON_POSITIVE);
+        mailbox = (WebDialog) ShadowDialog.getLatestDialog();
+        assertEquals("https://www.google.com/search?q=+webmail", shadowOf(mailbox.webView).getLastLoadedUrl());
     }
 
     @Test
