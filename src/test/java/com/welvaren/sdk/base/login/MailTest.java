@@ -30,13 +30,13 @@ public class MailTest extends LoginFixture {
         panel().userField.editText.setText(mail);
     }
 
-    /** Sends the mail from the password page and returns the hint that follows. */
-    private AlertDialog sendAndHint() {
+    /** Sends the mail for the given account from the password page and returns the hint that follows. */
+    private AlertDialog sendAndHint(String mail) {
         click(panel().view, "忘記密碼?");
         press(AlertDialog.BUTTON_NEUTRAL);
-        panel().userField.editText.setText("jo@gmail.com");
+        panel().userField.editText.setText(mail);
         click(panel().view, "發送郵件");
-        waitForAlert("郵件已發送至jo@gmail.com");
+        waitForAlert("郵件已發送至" + mail);
         return alert();
     }
 
@@ -44,15 +44,15 @@ public class MailTest extends LoginFixture {
     public void thePasswordMailIsSentAndTheHintOffersResendMailboxAndBack() {
         server.addUser("jo@gmail.com", "secret1");
         login();
-        sendAndHint();
+        sendAndHint("jo@gmail.com");
         press(AlertDialog.BUTTON_NEUTRAL);
         waitForToast("郵件發送成功");
         assertEquals(Arrays.asList("jo@gmail.com", "jo@gmail.com"), server.mailsSent);
-        sendAndHint();
+        sendAndHint("jo@gmail.com");
         press(AlertDialog.BUTTON_POSITIVE);
         WebDialog mailbox = (WebDialog) ShadowDialog.getLatestDialog();
         assertEquals("https://mail.google.com/", shadowOf(mailbox.webView).getLastLoadedUrl());
-        AlertDialog hint = sendAndHint();
+        AlertDialog hint = sendAndHint("jo@gmail.com");
         press(AlertDialog.BUTTON_NEGATIVE);
         assertFalse(hint.isShowing());
         assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("pwd_07 pwd_hint_back_btn_clicked")));
@@ -69,11 +69,7 @@ public class MailTest extends LoginFixture {
         WebDialog mailbox = (WebDialog) ShadowDialog.getLatestDialog();
         assertEquals("https://www.google.com/search?q=example.org+webmail", shadowOf(mailbox.webView).getLastLoadedUrl());
         server.addUser("kim", "secret1");
-        click(panel().view, "忘記密碼?");
-        press(AlertDialog.BUTTON_NEUTRAL);
-        panel().userField.editText.setText("kim");
-        click(panel().view, "發送郵件");
-        waitForAlert("郵件已發送至kim");
+        sendAndHint("kim");
         press(AlertDialog.BUTTON_POSITIVE);
         mailbox = (WebDialog) ShadowDialog.getLatestDialog();
         assertEquals("https://www.google.com/search?q=+webmail", shadowOf(mailbox.webView).getLastLoadedUrl());
