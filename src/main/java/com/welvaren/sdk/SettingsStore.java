@@ -8,9 +8,9 @@ import android.net.NetworkInfo;
 
 import com.welvaren.net.WelvarenException;
 import com.welvaren.net.WelvarenParameters;
-import com.welvaren.xutils.b_2;
+import com.welvaren.xutils.HttpUtils;
 import com.welvaren.xutils.d.RequestParams;
-import com.welvaren.xutils.d.b.c_2;
+import com.welvaren.xutils.d.b.HttpMethod;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.client.utils.URLEncodedUtils;
@@ -53,8 +53,8 @@ public class SettingsStore {
             }
         }
         try {
-            return (String) new b_2().a(c_2.valueOf(method), url, request).a;
-        } catch (com.welvaren.xutils.c.b e) {
+            return (String) new HttpUtils().sendSync(HttpMethod.valueOf(method), url, request).result;
+        } catch (com.welvaren.xutils.c.HttpException e) {
             throw new WelvarenException(e.getMessage(), e.code);
         }
     }

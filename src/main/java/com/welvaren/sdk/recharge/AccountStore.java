@@ -44,7 +44,7 @@ import com.welvaren.sdk.base.util.StringUtil;
 import com.welvaren.sdk.util.SdkUtil;
 import com.welvaren.sdk.util.display.DisplayUtil;
 import com.welvaren.xutils.d.RequestParams;
-import com.welvaren.xutils.d.b.c_2;
+import com.welvaren.xutils.d.b.HttpMethod;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -456,7 +456,7 @@ public class AccountStore {
       exchangeParams.addQueryStringParameter("amount_list", amount);
       exchangeParams.addQueryStringParameter("from_currency_code", amountArr);
       exchangeParams.addQueryStringParameter("to_currency_code", fromCode);
-      (new com.welvaren.xutils.b_2()).b(c_2.GET, exchanegUrl, exchangeParams, new CurrencyExchangeCallback(amount));
+      (new com.welvaren.xutils.HttpUtils()).send(HttpMethod.GET, exchanegUrl, exchangeParams, new CurrencyExchangeCallback(amount));
    }
 
    /**
@@ -642,8 +642,8 @@ public class AccountStore {
       myCardyParams.addBodyParameter("card_id", cardtype);
       myCardyParams.addBodyParameter("card_pwd", cardPwd);
       String str = ServerConfig.baseUrl + "pay/mycard520/ingame_pay/";
-      com.welvaren.xutils.b_2 httpClient = new com.welvaren.xutils.b_2(60000);
-      httpClient.b(c_2.POST, str, myCardyParams, new MyCardPayCallback(this, url));
+      com.welvaren.xutils.HttpUtils httpClient = new com.welvaren.xutils.HttpUtils(60000);
+      httpClient.send(HttpMethod.POST, str, myCardyParams, new MyCardPayCallback(this, url));
    }
 
 
@@ -706,7 +706,7 @@ public class AccountStore {
       LoginManager.requestHelper.addCommonParams(configParams);
 
       configParams.addQueryStringParameter("oauth_token", LoginManager.getInstance().getCurrentUser().token);
-      (new com.welvaren.xutils.b_2()).b(c_2.GET, configUrl, configParams, new PayConfigCallback());
+      (new com.welvaren.xutils.HttpUtils()).send(HttpMethod.GET, configUrl, configParams, new PayConfigCallback());
    }
 
    /**
@@ -881,7 +881,7 @@ public class AccountStore {
          goldParams.addQueryStringParameter("oauth_token", LoginManager.getInstance().getCurrentUser().token);
          goldParams.addQueryStringParameter("amount_list", amount);
          goldParams.addQueryStringParameter("currency_code", currencyCode);
-         (new com.welvaren.xutils.b_2()).b(c_2.GET, goldUrl, goldParams, new GoldCallback(this, amount, currencyCode));
+         (new com.welvaren.xutils.HttpUtils()).send(HttpMethod.GET, goldUrl, goldParams, new GoldCallback(this, amount, currencyCode));
          // This value comes from the previous response. It can be stale until GoldCallback updates
          // it.
          result = this.goldText;
@@ -2279,8 +2279,8 @@ public class AccountStore {
       orderParams.addHeader("Cookie", cookieString);
       orderParams.addQueryStringParameter("oauth_token", LoginManager.getInstance().getCurrentUser().token);
       orderParams.addQueryStringParameter("callback_info", recode);
-      com.welvaren.xutils.b_2 httpClient = new com.welvaren.xutils.b_2();
-      httpClient.b(c_2.GET, orderUrl, orderParams, new OrderIdCallback(this, orderUrl));
+      com.welvaren.xutils.HttpUtils httpClient = new com.welvaren.xutils.HttpUtils();
+      httpClient.send(HttpMethod.GET, orderUrl, orderParams, new OrderIdCallback(this, orderUrl));
    }
 
    public void showCardPurchase() {

@@ -9,9 +9,9 @@ import com.welvaren.sdk.ServerConfig;
 import com.welvaren.sdk.base.adapter.PayOption;
 import com.welvaren.sdk.base.login.LoginManager;
 import com.welvaren.sdk.base.ui.WebDialog;
-import com.welvaren.xutils.b_2;
+import com.welvaren.xutils.HttpUtils;
 import com.welvaren.xutils.d.RequestParams;
-import com.welvaren.xutils.d.b.c_2;
+import com.welvaren.xutils.d.b.HttpMethod;
 
 import java.util.Map;
 
@@ -170,7 +170,7 @@ public class ButtonClickListener implements View.OnClickListener {
         LoginManager.requestHelper.addCommonParams(params);
         params.addQueryStringParameter("oauth_token", LoginManager.getInstance().getCurrentUser().token);
         params.addQueryStringParameter("amount", amount);
-        new b_2().b(c_2.GET, ServerConfig.baseUrl + "pay/bean/buy", params, new PayCallback() {
+        new HttpUtils().send(HttpMethod.GET, ServerConfig.baseUrl + "pay/bean/buy", params, new PayCallback() {
             @Override
             void done(Object content) throws JSONException {
                 JSONObject order = (JSONObject) content;

@@ -1,9 +1,9 @@
 package com.welvaren.sdk.recharge;
 
 import com.welvaren.sdk.util.SdkUtil;
-import com.welvaren.xutils.c.b;
-import com.welvaren.xutils.d.a.d;
-import com.welvaren.xutils.d.i;
+import com.welvaren.xutils.c.HttpException;
+import com.welvaren.xutils.d.a.RequestCallBack;
+import com.welvaren.xutils.d.ResponseInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,12 +12,12 @@ import org.json.JSONObject;
  * The callback of a pay request. The game server answers {code, content}: code 0 hands content on
  * to done; another code, an unreadable answer or a failed request goes to failed with the reason.
  */
-abstract class PayCallback extends d {
+abstract class PayCallback extends RequestCallBack {
 
     @Override
-    public void onSuccess(i responseInfo) {
+    public void onSuccess(ResponseInfo responseInfo) {
         try {
-            JSONObject json = new JSONObject((String) responseInfo.a);
+            JSONObject json = new JSONObject((String) responseInfo.result);
             if (json.optInt("code", -1) == 0) {
                 done(json.get("content"));
             } else {
@@ -29,7 +29,7 @@ abstract class PayCallback extends d {
     }
 
     @Override
-    public void onFailure(b error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         failed(msg);
     }
 

@@ -1,6 +1,6 @@
 package com.welvaren.xutils.d;
 
-import com.welvaren.xutils.e.b;
+import com.welvaren.xutils.e.Priority;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -14,16 +14,23 @@ import java.util.Set;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.NameValuePair;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.entity.mime.HttpMultipartMode;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.ContentBody;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.message.BasicHeader;
 import org.apache.http.message.BasicNameValuePair;
 
 public class RequestParams {
     public RequestParams(){}
 
-    private b g;
+    private Priority priority;
     private HashMap fileParams;
     private List queryStringParams;
-    public b a() {
-        return g;
+    public Priority getPriority() {
+        return priority;
     }
 
     private String charset = "UTF-8";
@@ -32,11 +39,11 @@ public class RequestParams {
      * Adding the same parameter name again replaces the earlier file, since files are kept in a
      * map.
      */
-    public void a(String param, File file) {
+    public void addBodyParameter(String param, File file) {
         if (fileParams == null) {
             fileParams = new HashMap();
         }
-        fileParams.put(param, new com.welvaren.xutils.d.b.b.a.d(file));
+        fileParams.put(param, new FileBody(file));
     }
 
     private HttpEntity bodyEntity;
@@ -46,7 +53,7 @@ public class RequestParams {
         if (headers == null) {
             headers = new ArrayList();
         }
-        headers.add(new h(this, header, value));
+        headers.add(new BasicHeader(header, value));
     }
 
     public String getCharset() {
@@ -71,26 +78,26 @@ public class RequestParams {
         if (bodyEntity != null) {
             result = bodyEntity;
         } else if (fileParams != null && !fileParams.isEmpty()) {
-            com.welvaren.xutils.d.b.b.h multipartEntity = new com.welvaren.xutils.d.b.b.h(
-                    com.welvaren.xutils.d.b.b.d.STRICT, null, Charset.forName(charset));
+            MultipartEntity multipartEntity = new MultipartEntity(
+                    HttpMultipartMode.STRICT, null, Charset.forName(charset));
             // add string params
             if (bodyParams != null && !bodyParams.isEmpty()) {
                 for (Object param : bodyParams) {
                     try {
-                        multipartEntity.a(((NameValuePair) param).getName(),
-                                new com.welvaren.xutils.d.b.b.a.e(((NameValuePair) param).getValue()));
+                        multipartEntity.addPart(((NameValuePair) param).getName(),
+                                new StringBody(((NameValuePair) param).getValue(), Charset.forName(charset)));
                     } catch (UnsupportedEncodingException e) {
-                        com.welvaren.xutils.f.c.a(e.getMessage(), e);
+                        com.welvaren.xutils.f.LogUtils.e(e.getMessage(), e);
                     }
                 }
             }
             // add file params
             for (Map.Entry entry : (Set<Map.Entry>) fileParams.entrySet()) {
-                multipartEntity.a((String) entry.getKey(), (com.welvaren.xutils.d.b.b.a.b) entry.getValue());
+                multipartEntity.addPart((String) entry.getKey(), (ContentBody) entry.getValue());
             }
             result = multipartEntity;
         } else if (bodyParams != null && !bodyParams.isEmpty()) {
-            result = new com.welvaren.xutils.d.b.a.a_2(bodyParams, charset);
+            result = new UrlEncodedFormEntity(bodyParams, Charset.forName(charset));
         }
         return result;
     }

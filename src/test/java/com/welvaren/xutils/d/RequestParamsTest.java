@@ -53,7 +53,7 @@ public class RequestParamsTest {
         Files.write(file.toPath(), "PIXELS".getBytes("UTF-8"));
         RequestParams params = new RequestParams();
         params.addBodyParameter("nick", "玩家");
-        params.a("avatar", file);
+        params.addBodyParameter("avatar", file);
         HttpEntity entity = params.getEntity();
         String text = body(entity);
         assertTrue(entity.getContentType().getValue().startsWith("multipart/form-data; boundary="));

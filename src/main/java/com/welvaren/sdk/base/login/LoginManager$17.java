@@ -26,7 +26,7 @@ class LoginManager$17 extends LoginRequestCallback{
    }
 
    @Override
-   public void onFailure(com.welvaren.xutils.c.b error, String msg) {
+   public void onFailure(com.welvaren.xutils.c.HttpException error, String msg) {
       super.onFailure(error, msg);
       Logger.log("登陆失败,error:"+error.toString()+",msg:"+msg);
       log("auto", error, msg);
@@ -47,12 +47,12 @@ class LoginManager$17 extends LoginRequestCallback{
    }
 
    @Override
-   public void onSuccess(com.welvaren.xutils.d.i responseInfo) {
+   public void onSuccess(com.welvaren.xutils.d.ResponseInfo responseInfo) {
       super.onSuccess(responseInfo);
       this.log("auto", responseInfo);
       Logger.info("auto long success:" + responseInfo);
       if(!this.hasCancel()) {
-         String result = (String)responseInfo.a;
+         String result = (String)responseInfo.result;
          // An empty body is treated as a network error, not as a server code.
          if(StringUtil.isEmpty(result)) {
             MessageUtil.show(LoginManager.context, Localizer.translate("獲取數據錯誤，請檢查網絡！\n"));

@@ -15,7 +15,7 @@ class LoginManager$18 extends LoginRequestCallback {
    }
 
    @Override
-   public void onFailure(com.welvaren.xutils.c.b error, String msg) {
+   public void onFailure(com.welvaren.xutils.c.HttpException error, String msg) {
       super.onFailure(error, msg);
       log("auto", error, msg);
       if(!hasCancel()) {
@@ -24,11 +24,11 @@ class LoginManager$18 extends LoginRequestCallback {
    }
 
    @Override
-   public void onSuccess(com.welvaren.xutils.d.i responseInfo) {
+   public void onSuccess(com.welvaren.xutils.d.ResponseInfo responseInfo) {
       super.onSuccess(responseInfo);
       log("auto", responseInfo);
       if(!hasCancel()) {
-         String result = (String)responseInfo.a;
+         String result = (String)responseInfo.result;
          // The loading view is hidden for every response, whatever the code.
          LoginManager$DataRequest data = new LoginManager$DataRequest(loginManager, result);
          int requestCode = data.code;

@@ -7,7 +7,7 @@ import org.json.JSONObject;
  * Plain request callback: login proceeds only when the reply JSON has code equal to 1; a missing
  * code, another value, bad JSON or a transport error all call onRequestFailed.
  */
-class LoginManager$19 extends com.welvaren.xutils.d.a.d {
+class LoginManager$19 extends com.welvaren.xutils.d.a.RequestCallBack {
    final LoginManager loginManager;
 
    LoginManager$19(LoginManager loginManager) {
@@ -15,13 +15,13 @@ class LoginManager$19 extends com.welvaren.xutils.d.a.d {
    }
 
    @Override
-   public void onFailure(com.welvaren.xutils.c.b error, String msg) {
+   public void onFailure(com.welvaren.xutils.c.HttpException error, String msg) {
 	  loginManager.onRequestFailed();
    }
 
    @Override
-   public void onSuccess(com.welvaren.xutils.d.i responseInfo) {
-      String result = (String)responseInfo.a;
+   public void onSuccess(com.welvaren.xutils.d.ResponseInfo responseInfo) {
+      String result = (String)responseInfo.result;
 
       try {
          JSONObject json = new JSONObject(result);

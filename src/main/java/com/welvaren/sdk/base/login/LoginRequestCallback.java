@@ -1,15 +1,15 @@
 package com.welvaren.sdk.base.login;
 
 import com.welvaren.sdk.util.common.Logger;
-import com.welvaren.xutils.c.b;
-import com.welvaren.xutils.d.a.d;
-import com.welvaren.xutils.d.i;
+import com.welvaren.xutils.c.HttpException;
+import com.welvaren.xutils.d.a.RequestCallBack;
+import com.welvaren.xutils.d.ResponseInfo;
 
 /**
  * The base of the login requests' callbacks. cancelAll cancels every request started before it:
  * their callbacks then report hasCancel and leave the screens alone.
  */
-abstract class LoginRequestCallback extends d {
+abstract class LoginRequestCallback extends RequestCallBack {
     private static int generation;
     private final int startedIn = generation;
 
@@ -22,18 +22,18 @@ abstract class LoginRequestCallback extends d {
     }
 
     @Override
-    public void onFailure(b error, String msg) {
+    public void onFailure(HttpException error, String msg) {
     }
 
     @Override
-    public void onSuccess(i responseInfo) {
+    public void onSuccess(ResponseInfo responseInfo) {
     }
 
-    void log(String tag, b error, String msg) {
+    void log(String tag, HttpException error, String msg) {
         Logger.error(LoginManager.TAG, tag + " failed: " + error + ", " + msg);
     }
 
-    void log(String tag, i responseInfo) {
+    void log(String tag, ResponseInfo responseInfo) {
         Logger.log(LoginManager.TAG, tag + ": " + responseInfo);
     }
 }

@@ -5,12 +5,12 @@ import android.content.Context;
 import com.welvaren.sdk.ServerConfig;
 import com.welvaren.sdk.storage.PreferenceReader;
 import com.welvaren.sdk.storage.PreferenceWriter;
-import com.welvaren.xutils.b_2;
-import com.welvaren.xutils.c.b;
+import com.welvaren.xutils.HttpUtils;
+import com.welvaren.xutils.c.HttpException;
 import com.welvaren.xutils.d.RequestParams;
-import com.welvaren.xutils.d.a.d;
-import com.welvaren.xutils.d.b.c_2;
-import com.welvaren.xutils.d.i;
+import com.welvaren.xutils.d.a.RequestCallBack;
+import com.welvaren.xutils.d.b.HttpMethod;
+import com.welvaren.xutils.d.ResponseInfo;
 
 import java.util.UUID;
 
@@ -53,11 +53,11 @@ public class TempUserManager {
         RequestParams params = new RequestParams();
         LoginManager.requestHelper.addCommonParams(params);
         params.addBodyParameter("guest_id", guestId);
-        new b_2().b(c_2.POST, ServerConfig.apiUrl + "user/guest/login", params, new d() {
+        new HttpUtils().send(HttpMethod.POST, ServerConfig.apiUrl + "user/guest/login", params, new RequestCallBack() {
             @Override
-            public void onSuccess(i responseInfo) {
+            public void onSuccess(ResponseInfo responseInfo) {
                 LoginManager$DataRequest data = new LoginManager$DataRequest(LoginManager.getInstance(),
-                        (String) responseInfo.a);
+                        (String) responseInfo.result);
                 try {
                     if (data.code == 0) {
                         listener.onLoginSuccess(new JSONObject(data.content));
@@ -70,7 +70,7 @@ public class TempUserManager {
             }
 
             @Override
-            public void onFailure(b error, String msg) {
+            public void onFailure(HttpException error, String msg) {
                 listener.onLoginFail(null, error.code);
             }
         });

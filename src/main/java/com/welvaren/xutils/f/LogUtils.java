@@ -5,8 +5,8 @@ import android.util.Log;
 /**
  * The HTTP client's error log.
  */
-public class c {
-    public static void a(String msg, Throwable tr) {
+public class LogUtils {
+    public static void e(String msg, Throwable tr) {
         Log.e("xUtils", String.valueOf(msg), tr);
     }
 }

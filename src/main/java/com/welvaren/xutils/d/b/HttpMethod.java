@@ -3,6 +3,6 @@ package com.welvaren.xutils.d.b;
 /**
  * The HTTP method of a request.
  */
-public enum c_2 {
+public enum HttpMethod {
     GET, POST
 }

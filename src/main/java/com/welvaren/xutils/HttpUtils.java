@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.welvaren.xutils.d.RequestParams;
-import com.welvaren.xutils.d.a.d;
-import com.welvaren.xutils.d.b.c_2;
-import com.welvaren.xutils.d.i;
+import com.welvaren.xutils.d.ResponseInfo;
+import com.welvaren.xutils.d.a.RequestCallBack;
+import com.welvaren.xutils.d.b.HttpMethod;
 
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
@@ -27,26 +27,26 @@ import java.util.concurrent.Executors;
  * The HTTP client: each request runs on a worker thread over HttpURLConnection and its callback is
  * called on the main thread.
  */
-public class b_2 {
+public class HttpUtils {
     private static final ExecutorService WORKERS = Executors.newCachedThreadPool();
     private final int timeout;
 
-    public b_2() {
+    public HttpUtils() {
         this(15000);
     }
 
     /** timeout: connect and read timeout in milliseconds. */
-    public b_2(int timeout) {
+    public HttpUtils(int timeout) {
         this.timeout = timeout;
     }
 
-    public void b(final c_2 method, final String url, final RequestParams params, final d callback) {
+    public void send(final HttpMethod method, final String url, final RequestParams params, final RequestCallBack callback) {
         final Handler main = new Handler(Looper.getMainLooper());
         WORKERS.execute(() -> {
             try {
-                final i response = a(method, url, params);
+                final ResponseInfo response = sendSync(method, url, params);
                 main.post(() -> callback.onSuccess(response));
-            } catch (final com.welvaren.xutils.c.b e) {
+            } catch (final com.welvaren.xutils.c.HttpException e) {
                 main.post(() -> callback.onFailure(e, e.getMessage()));
             }
         });
@@ -55,7 +55,7 @@ public class b_2 {
     /**
      * Sends the request and waits for the answer; a status outside 2xx, or no answer, throws.
      */
-    public i a(c_2 method, String url, RequestParams params) throws com.welvaren.xutils.c.b {
+    public ResponseInfo sendSync(HttpMethod method, String url, RequestParams params) throws com.welvaren.xutils.c.HttpException {
         HttpURLConnection conn = null;
         try {
             List query = params == null ? null : params.getQueryStringParams();
@@ -73,7 +73,7 @@ public class b_2 {
                 }
             }
             HttpEntity entity = params == null ? null : params.getEntity();
-            if (method == c_2.POST && entity != null) {
+            if (method == HttpMethod.POST && entity != null) {
                 conn.setDoOutput(true);
                 conn.setRequestProperty("Content-Type", entity.getContentType().getValue());
                 try (OutputStream out = conn.getOutputStream()) {
@@ -84,11 +84,11 @@ public class b_2 {
             InputStream in = status < 400 ? conn.getInputStream() : conn.getErrorStream();
             String body = read(in);
             if (status < 200 || status >= 300) {
-                throw new com.welvaren.xutils.c.b(status, body == null || body.isEmpty() ? conn.getResponseMessage() : body);
+                throw new com.welvaren.xutils.c.HttpException(status, body == null || body.isEmpty() ? conn.getResponseMessage() : body);
             }
-            return new i(status, body);
+            return new ResponseInfo(status, body);
         } catch (IOException e) {
-            throw new com.welvaren.xutils.c.b(0, e.toString());
+            throw new com.welvaren.xutils.c.HttpException(0, e.toString());
         } finally {
             if (conn != null) {
                 conn.disconnect();

@@ -3,10 +3,10 @@ package com.welvaren.xutils.c;
 /**
  * A failed HTTP request: the status code (0 when no response came) and the reason.
  */
-public class b extends Exception {
+public class HttpException extends Exception {
     public final int code;
 
-    public b(int code, String msg) {
+    public HttpException(int code, String msg) {
         super(msg);
         this.code = code;
     }
