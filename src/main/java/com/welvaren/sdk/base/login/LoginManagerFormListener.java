@@ -53,7 +53,7 @@ class LoginManagerFormListener implements LoginFormListener {
                 } else {
                     owner.hideKeyboard(view.passwordField.editText);
 
-                    LoginManager$LoginTag lTag = new LoginManager$LoginTag(owner);
+                    LoginTag lTag = new LoginTag(owner);
                     lTag.name = name;
                     lTag.psw = psw;
                     String msg = null;

@@ -87,7 +87,7 @@ class LoginManagerPanelListener implements LoginPanelListener {
     public void onClickSubmit(LoginPanel panel, int check_tag, String name,
             String psw) {
 
-        LoginManager$LoginTag lTag = null;
+        LoginTag lTag = null;
         owner.checkTag = check_tag;
         // Tag 12 opens the agreement page, and it comes before the agreement check so the user can
         // read the terms before accepting them.
@@ -111,13 +111,13 @@ class LoginManagerPanelListener implements LoginPanelListener {
             }
 
             owner.showProgress(Localizer.translate("正在發送信件"));
-            new LoginManager$SendEmailTask(owner).execute(name);
+            new SendEmailTask(owner).execute(name);
 
         } else if (check_tag == 10) {
             owner.showProgress(Localizer.translate("正在重發信件"));
             EventTracker.track(LoginManager.context, "pwd_09",
                     "pwd_hint_resend_btn_clicked", "");
-            new LoginManager$SendEmailTask(owner).execute(LoginManager.lastEmailAccount);
+            new SendEmailTask(owner).execute(LoginManager.lastEmailAccount);
 
         } else {
             if (StringUtil.isEmpty(name)) {
@@ -160,7 +160,7 @@ class LoginManagerPanelListener implements LoginPanelListener {
 
                         owner.hideKeyboard(panel.passwordField.editText);
 
-                        lTag = new LoginManager$LoginTag(owner);
+                        lTag = new LoginTag(owner);
                         lTag.name = name;
                         lTag.psw = psw;
                         String msg = null;
@@ -340,7 +340,7 @@ class LoginManagerPanelListener implements LoginPanelListener {
         System.out.println("mailurl: " + mailUrl);
 
         WebDialog wDialog = new WebDialog(LoginManager.context, mailUrl,
-                new LoginManager$LoginWelvarenDialogListenerImpl(owner), owner.dialogListener);
+                new LoginWelvarenDialogListenerImpl(owner), owner.dialogListener);
         wDialog.show("", Localizer.translate("信箱登錄"));
 
     }

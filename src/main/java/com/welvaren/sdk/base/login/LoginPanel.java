@@ -57,7 +57,7 @@ public class LoginPanel extends LoginViewBase {
         LinearLayout top = new LinearLayout(context);
         top.setGravity(Gravity.CENTER_VERTICAL);
         backButton = button(context, "返回", top);
-        backButton.setOnClickListener(new LoginManager$9(owner));
+        backButton.setOnClickListener(new PanelBackClickListener(owner));
         titleView = new TextView(context);
         titleView.setTextSize(20);
         titleView.setTextColor(0xFF333333);

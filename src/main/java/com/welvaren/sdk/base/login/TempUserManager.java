@@ -56,7 +56,7 @@ public class TempUserManager {
         new HttpUtils().send(HttpMethod.POST, ServerConfig.apiUrl + "user/guest/login", params, new RequestCallBack() {
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
-                LoginManager$DataRequest data = new LoginManager$DataRequest(LoginManager.getInstance(),
+                DataRequest data = new DataRequest(LoginManager.getInstance(),
                         (String) responseInfo.result);
                 try {
                     if (data.code == 0) {

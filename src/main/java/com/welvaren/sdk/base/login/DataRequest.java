@@ -6,7 +6,7 @@ import org.json.JSONObject;
 import com.welvaren.sdk.util.common.Logger;
 import com.welvaren.sdk.base.util.StringUtil;
 
-class LoginManager$DataRequest {
+class DataRequest {
    final LoginManager loginManager;
 int code;
 String content;
@@ -14,7 +14,7 @@ String content;
      * Reads {code, content|result} or {error_code, error}. Code stays -1 and content null for
      * empty input, non-JSON input or JSON with neither key.
      */
-    LoginManager$DataRequest(LoginManager loginManager,String result) {
+    DataRequest(LoginManager loginManager,String result) {
         this.loginManager=loginManager;
         code = -1;
         content = null;

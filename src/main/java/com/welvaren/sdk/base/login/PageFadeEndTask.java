@@ -1,9 +1,9 @@
 package com.welvaren.sdk.base.login;
 
-class LoginManager$6$1 extends Thread{
-    final LoginManager$6 outer$0;
+class PageFadeEndTask extends Thread{
+    final PageFadeListener outer$0;
 
-    LoginManager$6$1(LoginManager$6 outer){
+    PageFadeEndTask(PageFadeListener outer){
         this.outer$0 = outer;
     }
 

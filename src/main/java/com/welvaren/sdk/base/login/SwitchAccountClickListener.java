@@ -2,10 +2,10 @@ package com.welvaren.sdk.base.login;
 
 import android.view.View;
 
-class LoginManager$4 implements View.OnClickListener{
+class SwitchAccountClickListener implements View.OnClickListener{
    final LoginManager loginManager;
 
-   LoginManager$4(LoginManager loginManager) {
+   SwitchAccountClickListener(LoginManager loginManager) {
       this.loginManager = loginManager;
    }
 

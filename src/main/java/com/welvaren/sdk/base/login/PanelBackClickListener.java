@@ -5,10 +5,10 @@ import android.view.View;
 import com.welvaren.sdk.EventTracker;
 import com.welvaren.sdk.util.common.Logger;
 
-class LoginManager$9  implements View.OnClickListener{
+class PanelBackClickListener  implements View.OnClickListener{
     final LoginManager loginManager;
 
-    LoginManager$9(LoginManager loginManager) {
+    PanelBackClickListener(LoginManager loginManager) {
         this.loginManager = loginManager;
     }
 

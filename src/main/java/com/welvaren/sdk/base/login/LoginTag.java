@@ -4,7 +4,7 @@ package com.welvaren.sdk.base.login;
  * One login, register or bind request: 1-3 log in, 4-6 register, 7 log in and bind, 8 register and
  * bind.
  */
-class LoginManager$LoginTag {
+class LoginTag {
     final LoginManager loginManager;
     int action;
     String name;
@@ -14,11 +14,11 @@ class LoginManager$LoginTag {
     String need_bind;
     String game_bind_suid;
 
-    LoginManager$LoginTag(LoginManager loginManager) {
+    LoginTag(LoginManager loginManager) {
         this.loginManager = loginManager;
     }
 
-    LoginManager$LoginTag(LoginManager loginManager, LoginManager$LoginTag copy) {
+    LoginTag(LoginManager loginManager, LoginTag copy) {
         this(loginManager);
         action = copy.action;
         name = copy.name;

@@ -2,16 +2,16 @@ package com.welvaren.sdk.base.login;
 
 import com.welvaren.sdk.Localizer;
 
-class LoginManager$16 implements CaptchaSubmitListener{
+class CaptchaRetryListener implements CaptchaSubmitListener{
     final LoginManager loginManager;
 
-    LoginManager$16(LoginManager loginManager) {
+    CaptchaRetryListener(LoginManager loginManager) {
         this.loginManager = loginManager;
     }
 
     @Override
     public void onSubmit(String code) {
-        LoginManager$LoginTag currTag = (LoginManager$LoginTag) loginManager.tagHolder.current();
+        LoginTag currTag = (LoginTag) loginManager.tagHolder.current();
         // Action codes 4-6 show the register message, 1-3 the login message, 8 register-and-bind,
         // 7 login-and-bind; any other action leaves the loading text empty.
         String msg = "";
@@ -28,7 +28,7 @@ class LoginManager$16 implements CaptchaSubmitListener{
         loginManager.showProgress(msg);
         // The new tag copies the current one, so the retry keeps the same action and only adds the
         // entered captcha.
-        LoginManager$LoginTag newTag = new LoginManager$LoginTag(loginManager, currTag);
+        LoginTag newTag = new LoginTag(loginManager, currTag);
         newTag.captcha = code;
         loginManager.submitLogin(newTag);
     }

@@ -7,10 +7,10 @@ import org.json.JSONObject;
  * Plain request callback: login proceeds only when the reply JSON has code equal to 1; a missing
  * code, another value, bad JSON or a transport error all call onRequestFailed.
  */
-class LoginManager$19 extends com.welvaren.xutils.d.a.RequestCallBack {
+class LoginLimitCallback extends com.welvaren.xutils.d.a.RequestCallBack {
    final LoginManager loginManager;
 
-   LoginManager$19(LoginManager loginManager) {
+   LoginLimitCallback(LoginManager loginManager) {
       this.loginManager = loginManager;
    }
 

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
 import com.welvaren.sdk.Localizer;
 import com.welvaren.sdk.base.social.fb.ShareAndLike;
 
-class LoginManager$21 implements DialogInterface.OnClickListener{
+class ServiceClickListener implements DialogInterface.OnClickListener{
    final LoginManager loginManager;
 
-   LoginManager$21(LoginManager loginManager) {
+   ServiceClickListener(LoginManager loginManager) {
       this.loginManager = loginManager;
    }
 

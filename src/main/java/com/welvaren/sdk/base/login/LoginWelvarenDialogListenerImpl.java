@@ -7,10 +7,10 @@ import com.welvaren.net.WelvarenDialogListener;
 import com.welvaren.net.WelvarenException;
 import com.welvaren.sdk.EventTracker;
 
-public class LoginManager$LoginWelvarenDialogListenerImpl implements  WelvarenDialogListener {
+public class LoginWelvarenDialogListenerImpl implements  WelvarenDialogListener {
     final LoginManager loginManager;
 
-   public LoginManager$LoginWelvarenDialogListenerImpl(LoginManager loginManager) {
+   public LoginWelvarenDialogListenerImpl(LoginManager loginManager) {
        this.loginManager=loginManager;
    }
 

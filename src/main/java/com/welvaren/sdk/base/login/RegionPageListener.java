@@ -5,10 +5,10 @@ import com.welvaren.sdk.base.login.changeregion.RegionChangeListener;
 /**
  * All three region actions (back, confirm, cancel) just return to the previous page.
  */
-class LoginManager$5 implements RegionChangeListener {
+class RegionPageListener implements RegionChangeListener {
     final LoginManager loginManager;
 
-    LoginManager$5(LoginManager loginManager){
+    RegionPageListener(LoginManager loginManager){
         this.loginManager = loginManager;
     }
 

@@ -8,12 +8,12 @@ import com.welvaren.sdk.base.login.limit.LoginStateListener;
  * Every limit state, whether limited, normal or warning, continues the same login with the saved
  * action and user; the limit info and message are not used.
  */
-class LoginManager$22  implements LoginStateListener {
+class PendingLoginListener  implements LoginStateListener {
 	   final LoginManager loginManager;
 	   final int action;
 	   final UserAccount user;
 
-	   LoginManager$22(LoginManager loginManager, int action, UserAccount user) {
+	   PendingLoginListener(LoginManager loginManager, int action, UserAccount user) {
 	      this.loginManager = loginManager;
 	      this.action = action;
 	      this.user = user;

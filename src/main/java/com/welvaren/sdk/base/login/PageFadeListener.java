@@ -3,12 +3,12 @@ package com.welvaren.sdk.base.login;
 import android.view.View;
 import android.view.animation.Animation;
 
-class LoginManager$6 implements Animation.AnimationListener {
+class PageFadeListener implements Animation.AnimationListener {
      final LoginManager loginManager;
 	 final View viewCur;
 	   final View viewNext;
 
-   LoginManager$6(LoginManager loginManager, View viewCur, View viewNext) {
+   PageFadeListener(LoginManager loginManager, View viewCur, View viewNext) {
 	   this.loginManager=loginManager;
        this.viewCur = viewCur;
        this.viewNext = viewNext;
@@ -20,7 +20,7 @@ class LoginManager$6 implements Animation.AnimationListener {
     */
    @Override
    public void onAnimationEnd(Animation animation) {
-      loginManager.handler.post(new LoginManager$6$1(this));
+      loginManager.handler.post(new PageFadeEndTask(this));
    }
 
    @Override

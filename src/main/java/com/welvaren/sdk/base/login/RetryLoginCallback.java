@@ -7,10 +7,10 @@ import org.json.JSONObject;
  * Silent auto login callback: only code 0 with valid JSON content is acted on; failures, other
  * codes and bad JSON just end with the loading view hidden.
  */
-class LoginManager$18 extends LoginRequestCallback {
+class RetryLoginCallback extends LoginRequestCallback {
    final LoginManager loginManager;
 
-   LoginManager$18(LoginManager loginManager) {
+   RetryLoginCallback(LoginManager loginManager) {
       this.loginManager = loginManager;
    }
 
@@ -30,7 +30,7 @@ class LoginManager$18 extends LoginRequestCallback {
       if(!hasCancel()) {
          String result = (String)responseInfo.result;
          // The loading view is hidden for every response, whatever the code.
-         LoginManager$DataRequest data = new LoginManager$DataRequest(loginManager, result);
+         DataRequest data = new DataRequest(loginManager, result);
          int requestCode = data.code;
          String content = data.content;
          loginManager.hideProgress();

@@ -2,11 +2,11 @@ package com.welvaren.sdk.base.login;
 
 import android.os.Bundle;
 
-class LoginManager$23 implements LoginResultListener {
+class ContinueAsGuestListener implements LoginResultListener {
    final LoginManager loginManager;
    final Bundle result;
 
-   LoginManager$23(LoginManager loginManager, Bundle result) {
+   ContinueAsGuestListener(LoginManager loginManager, Bundle result) {
       this.loginManager = loginManager;
       this.result = result;
    }

@@ -2,10 +2,10 @@ package com.welvaren.sdk.base.login;
 
 import android.content.DialogInterface;
 
-class LoginManager$26 implements DialogInterface.OnClickListener {
+class CaptchaRefreshListener implements DialogInterface.OnClickListener {
    final LoginManager loginManager;
 
-   LoginManager$26(LoginManager loginManager) {
+   CaptchaRefreshListener(LoginManager loginManager) {
       this.loginManager = loginManager;
    }
 

@@ -7,10 +7,10 @@ import com.welvaren.sdk.EventTracker;
 /**
  * Back button of the password hint dialog: it only logs the event and closes.
  */
-class LoginManager$25 implements DialogInterface.OnClickListener{
+class MailHintBackListener implements DialogInterface.OnClickListener{
     final LoginManager loginManager;
 
-    LoginManager$25(LoginManager loginManager) {
+    MailHintBackListener(LoginManager loginManager) {
         this.loginManager = loginManager;
     }
 

@@ -8,10 +8,10 @@ import android.widget.FrameLayout;
  * Root layout that puts the dialog back to full screen each time focus returns; -1 is MATCH_PARENT
  * for both sizes.
  */
-class LoginManager$3 extends FrameLayout {
+class LoginDialogRootLayout extends FrameLayout {
    final LoginManager loginManager;
 
-   LoginManager$3(LoginManager loginManager, Context context) {
+   LoginDialogRootLayout(LoginManager loginManager, Context context) {
       super(context);
       this.loginManager = loginManager;
    }

@@ -2,10 +2,10 @@ package com.welvaren.sdk.base.login;
 
 import android.content.DialogInterface;
 
-class LoginManager$2 implements DialogInterface.OnDismissListener {
+class LoginDialogDismissListener implements DialogInterface.OnDismissListener {
    final LoginManager loginManager;
 
-   LoginManager$2(LoginManager loginManager) {
+   LoginDialogDismissListener(LoginManager loginManager) {
       this.loginManager = loginManager;
    }
 

@@ -1,10 +1,10 @@
 package com.welvaren.sdk.base.login;
 
-class LoginManager$7 extends Thread {
+class PageActivationTask extends Thread {
     final LoginManager loginManager;
 	final LoginViewBase tag;
 
-   LoginManager$7(LoginManager loginManager,LoginViewBase tag2) {
+   PageActivationTask(LoginManager loginManager,LoginViewBase tag2) {
 	   this.loginManager=loginManager;
        this.tag = tag2;
    }

@@ -2,10 +2,10 @@ package com.welvaren.sdk.base.login;
 
 import android.content.DialogInterface;
 
-class LoginManager$27 implements DialogInterface.OnClickListener {
+class CaptchaBackListener implements DialogInterface.OnClickListener {
 	final LoginManager loginManager;
 
-	LoginManager$27(LoginManager loginManager) {
+	CaptchaBackListener(LoginManager loginManager) {
 		this.loginManager = loginManager;
 	}
 

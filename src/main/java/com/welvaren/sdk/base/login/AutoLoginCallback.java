@@ -13,12 +13,12 @@ import com.welvaren.sdk.util.common.Logger;
  * Callback for an auto login of the stored user; failures fall back through onAutoLoginFailed with the
  * user, either in the auto dialog or after hiding the loading view.
  */
-class LoginManager$17 extends LoginRequestCallback{
+class AutoLoginCallback extends LoginRequestCallback{
    final LoginManager loginManager;
    final boolean val$needShowAutoDialog;
    final UserAccount val$user;
 
-   LoginManager$17(LoginManager loginManager,
+   AutoLoginCallback(LoginManager loginManager,
              boolean needShowAutoDialog, UserAccount user) {
        this.loginManager=loginManager;
        this.val$needShowAutoDialog = needShowAutoDialog;
@@ -67,7 +67,7 @@ class LoginManager$17 extends LoginRequestCallback{
          } else {
             // DataRequest gives code -1 and null content when the body is not parseable JSON,
             // which then takes the default branch.
-            LoginManager$DataRequest data = new LoginManager$DataRequest(loginManager, result);
+            DataRequest data = new DataRequest(loginManager, result);
             int requestCode = data.code;
             String content = data.content;
             Logger.log("login requestData,code:"+requestCode+",content:"+content);

@@ -3,10 +3,10 @@ package com.welvaren.sdk.base.login;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-class LoginManager$8 implements DialogInterface.OnKeyListener {
+class LoginDialogKeyListener implements DialogInterface.OnKeyListener {
    final LoginManager loginManager;
 
-   LoginManager$8(LoginManager loginManager) {
+   LoginDialogKeyListener(LoginManager loginManager) {
       this.loginManager = loginManager;
    }
 

@@ -6,10 +6,10 @@ import com.welvaren.sdk.Localizer;
 import com.welvaren.sdk.ServerConfig;
 import com.welvaren.sdk.base.ui.WebDialog;
 
-class LoginManager$24 implements DialogInterface.OnClickListener {
+class WebPasswordRecoveryListener implements DialogInterface.OnClickListener {
     final LoginManager loginManager;
 
-    LoginManager$24(LoginManager loginManager) {
+    WebPasswordRecoveryListener(LoginManager loginManager) {
         this.loginManager = loginManager;
     }
 

@@ -15,10 +15,10 @@ import com.welvaren.sdk.base.util.MessageUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LoginManager$SendEmailTask extends AsyncTask<String, String, String> {
+class SendEmailTask extends AsyncTask<String, String, String> {
 	final LoginManager loginManager;
 
-	LoginManager$SendEmailTask(LoginManager loginManager) {
+	SendEmailTask(LoginManager loginManager) {
 		this.loginManager=loginManager;
 	}
 
