@@ -15,14 +15,14 @@ import com.welvaren.sdk.util.common.Logger;
  */
 class AutoLoginCallback extends LoginRequestCallback{
    final LoginManager loginManager;
-   final boolean val$needShowAutoDialog;
-   final UserAccount val$user;
+   final boolean withDialog;
+   final UserAccount user;
 
    AutoLoginCallback(LoginManager loginManager,
              boolean needShowAutoDialog, UserAccount user) {
        this.loginManager=loginManager;
-       this.val$needShowAutoDialog = needShowAutoDialog;
-       this.val$user = user;
+       this.withDialog = needShowAutoDialog;
+       this.user = user;
    }
 
    @Override
@@ -32,16 +32,16 @@ class AutoLoginCallback extends LoginRequestCallback{
       log("auto", error, msg);
       // A cancelled request must not touch the UI, since the user has already left this flow.
       if(!this.hasCancel()) {
-         if(this.val$needShowAutoDialog) {
-            // While the auto dialog is busy, the failure is ignored instead of closing the dialog.
-            if(!loginManager.autoDialogBusy) {
+         if(this.withDialog) {
+            // Once the player has left the auto login, the failure is ignored instead of closing the dialog.
+            if(!loginManager.autoLoginAbandoned) {
                loginManager.hideAutoDialog();
-               loginManager.onAutoLoginFailed(this.val$user, this.val$needShowAutoDialog, loginManager.fallbackMessage);
+               loginManager.onAutoLoginFailed(this.user, this.withDialog, loginManager.fallbackMessage);
             }
          } else {
             loginManager.hideProgress();
             // Without the auto dialog the fallback is always called with true.
-            loginManager.onAutoLoginFailed(this.val$user, true, loginManager.fallbackMessage);
+            loginManager.onAutoLoginFailed(this.user, true, loginManager.fallbackMessage);
          }
       }
    }
@@ -50,16 +50,16 @@ class AutoLoginCallback extends LoginRequestCallback{
    public void onSuccess(com.welvaren.xutils.d.ResponseInfo responseInfo) {
       super.onSuccess(responseInfo);
       this.log("auto", responseInfo);
-      Logger.info("auto long success:" + responseInfo);
+      Logger.info("auto login success:" + responseInfo);
       if(!this.hasCancel()) {
          String result = (String)responseInfo.result;
          // An empty body is treated as a network error, not as a server code.
          if(StringUtil.isEmpty(result)) {
             MessageUtil.show(LoginManager.context, Localizer.translate("獲取數據錯誤，請檢查網絡！\n"));
-            if(this.val$needShowAutoDialog) {
-               if(!loginManager.autoDialogBusy) {
+            if(this.withDialog) {
+               if(!loginManager.autoLoginAbandoned) {
                   loginManager.hideAutoDialog();
-                  loginManager.onAutoLoginFailed(this.val$user, this.val$needShowAutoDialog, loginManager.fallbackMessage);
+                  loginManager.onAutoLoginFailed(this.user, this.withDialog, loginManager.fallbackMessage);
                }
             } else {
                loginManager.hideProgress();
@@ -71,8 +71,8 @@ class AutoLoginCallback extends LoginRequestCallback{
             int requestCode = data.code;
             String content = data.content;
             Logger.log("login requestData,code:"+requestCode+",content:"+content);
-            if(this.val$needShowAutoDialog) {
-               if(!loginManager.autoDialogBusy) {
+            if(this.withDialog) {
+               if(!loginManager.autoLoginAbandoned) {
                   loginManager.hideAutoDialog();
                   // Code 0 is success; the content JSON is passed on with action 3.
                   switch(requestCode) {
@@ -82,22 +82,22 @@ class AutoLoginCallback extends LoginRequestCallback{
                      } catch (JSONException e) {
                         e.printStackTrace();
                         loginManager.handleLoginResult(3, null, null);
-                        loginManager.onAutoLoginFailed(this.val$user, this.val$needShowAutoDialog, loginManager.fallbackMessage);
+                        loginManager.onAutoLoginFailed(this.user, this.withDialog, loginManager.fallbackMessage);
                      }
                      break;
                   // Code 1001 prompts for the saved account only when auto login is enabled and
                   // the user has an account; otherwise the server message goes to the fallback.
                   case 1001:
                      if(LoginManager.autoLoginDisabled) {
-                        loginManager.onAutoLoginFailed(this.val$user, this.val$needShowAutoDialog, content);
-                     } else if(this.val$user.hasAccount()) {
-                        loginManager.promptAccount(this.val$user.account);
+                        loginManager.onAutoLoginFailed(this.user, this.withDialog, content);
+                     } else if(this.user.hasAccount()) {
+                        loginManager.promptAccount(this.user.account);
                      } else {
-                        loginManager.onAutoLoginFailed(this.val$user, this.val$needShowAutoDialog, content);
+                        loginManager.onAutoLoginFailed(this.user, this.withDialog, content);
                      }
                      break;
                   default:
-                     loginManager.onAutoLoginFailed(this.val$user, this.val$needShowAutoDialog, content);
+                     loginManager.onAutoLoginFailed(this.user, this.withDialog, content);
                   }
                }
             } else {
@@ -109,15 +109,15 @@ class AutoLoginCallback extends LoginRequestCallback{
                   } catch (JSONException e) {
                      e.printStackTrace();
                      loginManager.handleLoginResult(3, null, null);
-                     loginManager.onAutoLoginFailed(this.val$user, true, loginManager.fallbackMessage);
+                     loginManager.onAutoLoginFailed(this.user, true, loginManager.fallbackMessage);
                   }
                   break;
                case 1001:
                   // Without the dialog, 1001 is handled the same as any other nonzero code.
-                  loginManager.onAutoLoginFailed(this.val$user, true, content);
+                  loginManager.onAutoLoginFailed(this.user, true, content);
                   break;
                default:
-                  loginManager.onAutoLoginFailed(this.val$user, true, content);
+                  loginManager.onAutoLoginFailed(this.user, true, content);
                }
             }
          }

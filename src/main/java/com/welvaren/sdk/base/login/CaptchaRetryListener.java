@@ -11,7 +11,7 @@ class CaptchaRetryListener implements CaptchaSubmitListener{
 
     @Override
     public void onSubmit(String code) {
-        LoginTag currTag = (LoginTag) loginManager.tagHolder.current();
+        LoginTag currTag = loginManager.captchaPage.current();
         // Action codes 4-6 show the register message, 1-3 the login message, 8 register-and-bind,
         // 7 login-and-bind; any other action leaves the loading text empty.
         String msg = "";

@@ -9,5 +9,5 @@ interface LoginBoxListener {
     void onClickGuestSubmit(LoginPanelState state);
 
     /** The agreement link. */
-    void onClickSubmit(LoginPanelState state);
+    void onClickAgreement(LoginPanelState state);
 }

@@ -12,9 +12,9 @@ class LoginDialogKeyListener implements DialogInterface.OnKeyListener {
 
    @Override
    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-      // 4 is KEYCODE_BACK and 1 is ACTION_UP. The page back stack is used first. In modes 2 and 3
-      // a single press cancels; in other modes a second press within 1000 ms is needed.
-      if(keyCode == 4 && event.getAction() == 1) {
+      // The page back stack is used first. In modes 2 and 3 a single press cancels; in other
+      // modes a second press within 1000 ms is needed.
+      if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
          if(loginManager.handleBackStack()) {
             return true;
          } else if(loginManager.loginMode != 3 && loginManager.loginMode != 2) {

@@ -5,8 +5,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 /**
- * Root layout that puts the dialog back to full screen each time focus returns; -1 is MATCH_PARENT
- * for both sizes.
+ * Root layout that puts the dialog back to full screen each time focus returns.
  */
 class LoginDialogRootLayout extends FrameLayout {
    final LoginManager loginManager;
@@ -22,8 +21,8 @@ class LoginDialogRootLayout extends FrameLayout {
       // The dialog may already be dismissed and set to null, so check it first.
       if(hasWindowFocus && LoginManager.dialog != null) {
          WindowManager.LayoutParams lp = LoginManager.dialog.getWindow().getAttributes();
-         lp.width=-1;
-         lp.height=-1;
+         lp.width=WindowManager.LayoutParams.MATCH_PARENT;
+         lp.height=WindowManager.LayoutParams.MATCH_PARENT;
          LoginManager.dialog.getWindow().setAttributes(lp);
       }
 

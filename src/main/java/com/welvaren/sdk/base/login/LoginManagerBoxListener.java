@@ -59,7 +59,7 @@ class LoginManagerBoxListener implements LoginBoxListener {
     }
 
     @Override
-    public void onClickSubmit(LoginPanelState state) {
+    public void onClickAgreement(LoginPanelState state) {
         String url = ServerConfig.webUrl + "user/aggreement";
         WebDialog aggreement = new WebDialog(LoginManager.context, url, null, null);
         aggreement.show("PROTOCOL", Localizer.translate("4399服務規章"));

@@ -57,7 +57,7 @@ class LoginManagerFormListener implements LoginFormListener {
                     lTag.name = name;
                     lTag.psw = psw;
                     String msg = null;
-                    lTag.action = 8;
+                    lTag.action = LoginPanel.MODE_BIND_REGISTER;
                     msg = Localizer.translate("註冊並綁定中...");
                     // Only a logged-in user who still needs a bind can submit. Otherwise nothing
                     // is shown as progress and nothing is submitted.

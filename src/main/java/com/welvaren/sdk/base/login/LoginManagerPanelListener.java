@@ -97,7 +97,7 @@ class LoginManagerPanelListener implements LoginPanelListener {
             aggreement.show("PROTOCOL", Localizer.translate("4399服務規章"));
         } else if (!panel.isAgreementChecked()) {
             MessageUtil.showToast(LoginManager.context, Localizer.translate("請先閱讀會員規章和隱私協議，並將其選中"));
-        } else if (check_tag == 9) {
+        } else if (check_tag == LoginPanel.MODE_PASSWORD) {
 
             EventTracker.track(LoginManager.context, "pwd_03", "pwd_send_btn_clicked",
                     "");
@@ -176,7 +176,7 @@ class LoginManagerPanelListener implements LoginPanelListener {
 
                         } else if (check_tag == LoginPanel.MODE_BIND_LOGIN
                                 || check_tag == LoginPanel.MODE_BIND_REGISTER) {
-                            lTag.action = (check_tag == LoginPanel.MODE_BIND_LOGIN ? 7
+                            lTag.action = (check_tag == LoginPanel.MODE_BIND_LOGIN ? LoginPanel.MODE_BIND_LOGIN
                                     : LoginPanel.MODE_BIND_REGISTER);
                             if (check_tag == LoginPanel.MODE_BIND_LOGIN) {
                                 msg = Localizer.translate("登錄並綁定中...");
@@ -318,10 +318,10 @@ class LoginManagerPanelListener implements LoginPanelListener {
             } else {
                 // If the domain is not in the config, the first entry of the search config is used
                 // as a template, with ${query_word} replaced by the domain.
-                String thisurl = mailConfig.read(
+                String searchConfig = mailConfig.read(
                         LoginManager.context,
                         LoginManager.mailSearchConfig);
-                map = new JSONObject(thisurl);
+                map = new JSONObject(searchConfig);
                 if (map != null) {
 
                     Iterator<String> it = map.keys();

@@ -30,7 +30,6 @@ public class LoginPanel extends LoginViewBase {
     public static final int PAGE_REGISTER = 3;
     public static final int PAGE_PASSWORD = 4;
 
-    final LoginViewBase panelViews = this;
     final LoginPanelListener listener;
     final InputField userField;
     final PasswordField passwordField;

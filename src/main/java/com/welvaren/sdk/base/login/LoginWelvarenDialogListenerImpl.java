@@ -24,7 +24,7 @@ public class LoginWelvarenDialogListenerImpl implements  WelvarenDialogListener 
    @Override
    public void onComplete(Bundle values) {
       // Login page 2 is the guest bind flow and is tracked apart from a normal login.
-      if(LoginManager.loginPage == 2) {
+      if(LoginManager.loginPage == LoginPanel.PAGE_BIND) {
          EventTracker.track(LoginManager.context, "guest_04", "guest_fb_bind_succeed", "");
       }else {
          EventTracker.track(LoginManager.context, "login_101", "login_fb_succeed", "");

@@ -1,24 +1,24 @@
 package com.welvaren.sdk.base.login;
 
-class PageActivationTask extends Thread {
+class PageActivationTask implements Runnable {
     final LoginManager loginManager;
-	final LoginViewBase tag;
+	final LoginViewBase page;
 
-   PageActivationTask(LoginManager loginManager,LoginViewBase tag2) {
+   PageActivationTask(LoginManager loginManager,LoginViewBase page) {
 	   this.loginManager=loginManager;
-       this.tag = tag2;
+       this.page = page;
    }
 
    @Override
    public void run() {
       // Focus goes to the input of a login panel or captcha page; any other view gets no focus.
-      if(!(this.tag instanceof LoginPanel)) {
-         if(this.tag instanceof CaptchaPageView) {
-            ((CaptchaPageView)this.tag).captchaViews.inputField.requestFocus();
+      if(!(this.page instanceof LoginPanel)) {
+         if(this.page instanceof CaptchaPageView) {
+            ((CaptchaPageView)this.page).inputField.requestFocus();
          }
       } else {
-         LoginPanel panel = (LoginPanel)this.tag;
-         panel.panelViews.inputField.requestFocus();
+         LoginPanel panel = (LoginPanel)this.page;
+         panel.inputField.requestFocus();
       }
       // Clearing this flag at the end allows the next view switch to start.
       loginManager.viewSwitching = false;

@@ -1,20 +1,22 @@
 package com.welvaren.sdk.base.login;
 
-class PageFadeEndTask extends Thread{
-    final PageFadeListener outer$0;
+import android.view.View;
 
-    PageFadeEndTask(PageFadeListener outer){
-        this.outer$0 = outer;
+class PageFadeEndTask implements Runnable {
+    final PageFadeListener fadeListener;
+
+    PageFadeEndTask(PageFadeListener fadeListener){
+        this.fadeListener = fadeListener;
     }
 
     /**
-     * Runs as a handler task on the manager's handler, not as its own thread; 8 is View.GONE,
-     * which hides the old page before the page stored in the next view's tag is activated.
+     * Runs as a handler task on the manager's handler: hides the old page before the page stored
+     * in the next view's tag is activated.
      */
     @Override
     public void run() {
-        this.outer$0.viewCur.setVisibility(8);
-        LoginViewBase behind = (LoginViewBase)this.outer$0.viewNext.getTag();
-        this.outer$0.loginManager.activatePage(behind);
+        this.fadeListener.viewCur.setVisibility(View.GONE);
+        LoginViewBase page = (LoginViewBase)this.fadeListener.viewNext.getTag();
+        this.fadeListener.loginManager.activatePage(page);
     }
 }

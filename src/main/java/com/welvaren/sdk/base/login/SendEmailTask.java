@@ -12,6 +12,8 @@ import com.welvaren.sdk.SettingsStore;
 import com.welvaren.sdk.WelvarenSDK;
 import com.welvaren.sdk.base.util.MessageUtil;
 
+import java.net.HttpURLConnection;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -33,12 +35,12 @@ class SendEmailTask extends AsyncTask<String, String, String> {
 		args.add("email", params[0]);
 		args.add("is_ajax", "yes");
 		args.add("sdkVersion", WelvarenSDK.SDK_VERSION);
-		String getPayWayUrl = ServerConfig.apiUrl
+		String url = ServerConfig.apiUrl
 				+ "user/password/get_back_by_mail_result";
 		try {
-			result = SettingsStore.request(LoginManager.context, getPayWayUrl, "GET", args, null);
+			result = SettingsStore.request(LoginManager.context, url, "GET", args, null);
 		} catch (WelvarenException e) {
-			if (e.getStatusCode() == 401) {
+			if (e.getStatusCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
 				result = LoginManager.SESSION_EXPIRED;
 			}
 		}
@@ -48,9 +50,9 @@ class SendEmailTask extends AsyncTask<String, String, String> {
 	@Override
 	protected void onPostExecute(String result) {
 		Logger.log("ssjjSdkLog", "get payway result: " + result);
-		// The progress listener is told first, so the spinner stops on every outcome.
-		if (loginManager.progressListener != null) {
-			loginManager.progressListener.onDone();
+		// The loading dialog is told first, so the spinner stops on every outcome.
+		if (loginManager.loadingDialog != null) {
+			loginManager.loadingDialog.onDone();
 		}
 		if (result == null || "".equals(result)) {
 			MessageUtil.show(LoginManager.context, Localizer.translate("加載數據失敗"));

@@ -14,11 +14,10 @@ class WebPasswordRecoveryListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        dialogInterface.dismiss();
-        //忘记密码 按钮
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
         if (loginManager.loginPanel != null) {
-            LoginManager.savedEmail = loginManager.loginPanel.panelViews.inputField.getText().toString();
+            LoginManager.savedEmail = loginManager.loginPanel.inputField.getText().toString();
         }
         // The path is appended directly, so ServerConfig.webUrl must end with a slash.
         String findByEmailURL = ServerConfig.webUrl + "user/ucenter/find_by_email";

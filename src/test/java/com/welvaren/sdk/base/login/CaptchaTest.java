@@ -42,8 +42,8 @@ public class CaptchaTest extends LoginFixture {
         failThreeTimes();
         type("carol", "secret1");
         click(panel().view, "登入");
-        waitFor(() -> lm.tagHolder != null && lm.currentView == lm.tagHolder);
-        CaptchaPageView page = lm.tagHolder;
+        waitFor(() -> lm.captchaPage != null && lm.currentView == lm.captchaPage);
+        CaptchaPageView page = lm.captchaPage;
         assertEquals(View.GONE, panel().view.getVisibility());
         String url = shadowOf(page.captchaView).getLastLoadedUrl();
         assertTrue(url.startsWith(server.url + "user/captcha?name=carol"));
@@ -59,8 +59,8 @@ public class CaptchaTest extends LoginFixture {
         failThreeTimes();
         type("carol", "secret1");
         click(panel().view, "登入");
-        waitFor(() -> lm.tagHolder != null && lm.currentView == lm.tagHolder);
-        CaptchaPageView page = lm.tagHolder;
+        waitFor(() -> lm.captchaPage != null && lm.currentView == lm.captchaPage);
+        CaptchaPageView page = lm.captchaPage;
         page.inputField.setText("0");
         click(page.view, "確定");
         waitForAlert("驗證碼錯誤");
