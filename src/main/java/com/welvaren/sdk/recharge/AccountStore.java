@@ -252,19 +252,19 @@ public class AccountStore {
       FrameLayout.LayoutParams contentLayoutParams = new FrameLayout.LayoutParams(-1, -1);
       // Content and overlay are pinned to the full screen size measured by ScreenUtil.init above,
       // not to match-parent.
-      contentLayoutParams.width = ScreenUtil.screenWidth * 1;
-      contentLayoutParams.height = ScreenUtil.screenHeight * 1;
-      contentLayoutParams.gravity = 17;
+      contentLayoutParams.width = ScreenUtil.screenWidth;
+      contentLayoutParams.height = ScreenUtil.screenHeight;
+      contentLayoutParams.gravity = Gravity.CENTER;
       contentLayout.setLayoutParams(contentLayoutParams);
       rootLayout.addView(contentLayout);
 
       overlayLayout = new FrameLayout(context);
       FrameLayout.LayoutParams overlayLayoutParams = new FrameLayout.LayoutParams(-1, -1);
-      overlayLayoutParams.width = ScreenUtil.screenWidth * 1;
-      overlayLayoutParams.height = ScreenUtil.screenHeight * 1;
+      overlayLayoutParams.width = ScreenUtil.screenWidth;
+      overlayLayoutParams.height = ScreenUtil.screenHeight;
       overlayLayout.setLayoutParams(overlayLayoutParams);
-      // 8 is View.GONE. The overlay stays hidden until something shows it.
-      overlayLayout.setVisibility(8);
+      // The overlay stays hidden until something shows it.
+      overlayLayout.setVisibility(View.GONE);
       rootLayout.addView(overlayLayout);
 
       titleLayout = new FrameLayout(context);
@@ -335,7 +335,7 @@ public class AccountStore {
       if ("7".equals(WelvarenSDK.mRegion)) {
          if (PayConfig.regionAmounts != null && PayConfig.regionAmounts.size() > 0) {
             amountList = PayConfig.regionAmounts;
-            this.defaultAmount = (String) PayConfig.regionAmounts.get(0);
+            this.defaultAmount = PayConfig.regionAmounts.get(0);
          } else {
             amountList.add("0.49");
             amountList.add("1.99");
@@ -374,8 +374,8 @@ public class AccountStore {
       }
    }
 
-   // Splits the amount buttons into two rows once there are at least gapFactor of them.
-   private void addAmountButtons(Context context, LinearLayout parentLayout, ArrayList amountValues, int gapFactor) {
+   // Splits the amount buttons into two rows once there are at least firstRowCount of them.
+   private void addAmountButtons(Context context, LinearLayout parentLayout, ArrayList amountValues, int firstRowCount) {
       // MODE_22 rebuilds the row in place. The old buttons are removed and the label is put back
       // first, so the buttons follow it.
       if (this.mode == this.MODE_22) {
@@ -383,11 +383,11 @@ public class AccountStore {
          parentLayout.addView(this.quickAmountLabel);
       }
 
-      // At least gapFactor values produces two rows: the first gapFactor values go on row one and
-      // the rest on row two. With gapFactor 3 and four values, the split is 3 + 1. With exactly
-      // gapFactor values, row two is empty. Fewer values are added directly to parentLayout in one
-      // row.
-      if (amountValues != null && amountValues.size() >= gapFactor) {
+      // At least firstRowCount values produces two rows: the first firstRowCount values go on row
+      // one and the rest on row two. With firstRowCount 3 and four values, the split is 3 + 1. With
+      // exactly firstRowCount values, row two is empty. Fewer values are added directly to
+      // parentLayout in one row.
+      if (amountValues != null && amountValues.size() >= firstRowCount) {
          LinearLayout columnLayout = new LinearLayout(context);
          LinearLayout.LayoutParams columnParams = new LinearLayout.LayoutParams(-1, -2);
          columnLayout.setLayoutParams(columnParams);
@@ -404,13 +404,13 @@ public class AccountStore {
 
          int i;
          AmountItem amountItem;
-         for (i = 0; i < gapFactor; ++i) {
+         for (i = 0; i < firstRowCount; ++i) {
             amountItem = new AmountItem(this, context, (String) amountValues.get(i));
             this.amountItems[i] = amountItem;
             firstRow.addView(amountItem.button);
          }
 
-         for (i = gapFactor; i < amountValues.size(); ++i) {
+         for (i = firstRowCount; i < amountValues.size(); ++i) {
             amountItem = new AmountItem(this, context, (String) amountValues.get(i));
             this.amountItems[i] = amountItem;
             secondRow.addView(amountItem.button);
@@ -442,21 +442,21 @@ public class AccountStore {
    }
 
    /**
-    * Asks the server to convert an amount list between currencies. The second argument is sent as
-    * the source currency and the third as the target. The callback receives only the amount.
+    * Asks the server to convert an amount list from one currency to another. The callback receives
+    * only the amount list.
     */
-   public static void requestCurrencyExchange(String amount, String amountArr, String fromCode) {
-      String exchanegUrl = ServerConfig.baseUrl + "pay/util/currency_exchange";
+   public static void requestCurrencyExchange(String amountList, String fromCurrency, String toCurrency) {
+      String exchangeUrl = ServerConfig.baseUrl + "pay/util/currency_exchange";
       RequestParams exchangeParams = new RequestParams();
 
       LoginManager.getInstance();
       LoginManager.requestHelper.addCommonParams(exchangeParams);
 
       exchangeParams.addQueryStringParameter("oauth_token", LoginManager.getInstance().getCurrentUser().token);
-      exchangeParams.addQueryStringParameter("amount_list", amount);
-      exchangeParams.addQueryStringParameter("from_currency_code", amountArr);
-      exchangeParams.addQueryStringParameter("to_currency_code", fromCode);
-      (new com.welvaren.xutils.HttpUtils()).send(HttpMethod.GET, exchanegUrl, exchangeParams, new CurrencyExchangeCallback(amount));
+      exchangeParams.addQueryStringParameter("amount_list", amountList);
+      exchangeParams.addQueryStringParameter("from_currency_code", fromCurrency);
+      exchangeParams.addQueryStringParameter("to_currency_code", toCurrency);
+      (new com.welvaren.xutils.HttpUtils()).send(HttpMethod.GET, exchangeUrl, exchangeParams, new CurrencyExchangeCallback(amountList));
    }
 
    /**
@@ -475,9 +475,8 @@ public class AccountStore {
 
          Drawable d = ScreenUtil.selector(backDrawable, backPressedDrawable);
          FrameLayout.LayoutParams backLayoutParams = new FrameLayout.LayoutParams(ScreenUtil.dp(65.0F), ScreenUtil.dp(36.0F));
-         // 19 is Gravity.CENTER_VERTICAL | Gravity.LEFT, which places the button on the left of
-         // the title bar.
-         backLayoutParams.gravity = 19;
+         // The button goes on the left of the title bar.
+         backLayoutParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
          backLayoutParams.leftMargin = ScreenUtil.dp(13.0F);
          backLayoutParams.topMargin = ScreenUtil.dp(5.0F);
          background.setLayoutParams(backLayoutParams);
@@ -585,8 +584,8 @@ public class AccountStore {
             if (PayConfig.tradeWays != null && PayConfig.tradeWays.size() > 0) {
                // The tag holds the pay-way code and the visible text holds its name. Later code
                // reads the code back from the tag.
-               this.tradeWayField.editText.setTag(((PayOption) PayConfig.tradeWays.get(0)).getCode());
-               this.tradeWayField.editText.setText(((PayOption) PayConfig.tradeWays.get(0)).getName());
+               this.tradeWayField.editText.setTag(PayConfig.tradeWays.get(0).getCode());
+               this.tradeWayField.editText.setText(PayConfig.tradeWays.get(0).getName());
             }
          } else {
             SdkUtil.log("\u7f13\u5b58\u7684\u5145\u503c\u65b9\u5f0f\u4e3a\uff1a" + otherValue);
@@ -631,19 +630,17 @@ public class AccountStore {
    }
 
    /**
-    * Submits a MyCard card id and password for an existing order. The first argument is sent as
-    * order_id and is also handed to the callback.
+    * Submits a MyCard card id and password for an existing order; the callback gets the order id.
     */
-   final void submitMyCard(String url, String cardtype, String cardPwd) {
-      RequestParams myCardyParams = new RequestParams();
+   final void submitMyCard(String orderId, String cardId, String cardPassword) {
+      RequestParams myCardParams = new RequestParams();
 
-      myCardyParams.addQueryStringParameter("oauth_token", LoginManager.getInstance().getCurrentUser().token);
-      myCardyParams.addQueryStringParameter("order_id", url);
-      myCardyParams.addBodyParameter("card_id", cardtype);
-      myCardyParams.addBodyParameter("card_pwd", cardPwd);
-      String str = ServerConfig.baseUrl + "pay/mycard520/ingame_pay/";
-      com.welvaren.xutils.HttpUtils httpClient = new com.welvaren.xutils.HttpUtils(60000);
-      httpClient.send(HttpMethod.POST, str, myCardyParams, new MyCardPayCallback(this, url));
+      myCardParams.addQueryStringParameter("oauth_token", LoginManager.getInstance().getCurrentUser().token);
+      myCardParams.addQueryStringParameter("order_id", orderId);
+      myCardParams.addBodyParameter("card_id", cardId);
+      myCardParams.addBodyParameter("card_pwd", cardPassword);
+      (new com.welvaren.xutils.HttpUtils(60000)).send(HttpMethod.POST, ServerConfig.baseUrl + "pay/mycard520/ingame_pay/",
+            myCardParams, new MyCardPayCallback(this, orderId));
    }
 
 
@@ -665,8 +662,7 @@ public class AccountStore {
          this.layoutParams.rightMargin = ScreenUtil.dp(15.0F);
       }
 
-      // 1 is Gravity.CENTER_HORIZONTAL.
-      this.layoutParams.gravity = 1;
+      this.layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
       button.setLayoutParams(this.layoutParams);
       button.setTextSize(0, (float) ScreenUtil.dp(20.0F));
       button.setTextColor(-1);
@@ -678,7 +674,7 @@ public class AccountStore {
       this.gradientB.setCornerRadius((float) ScreenUtil.dp(3.0F));
       button.setBackgroundDrawable(ScreenUtil.selector(this.gradientA, this.gradientB));
       button.setOnClickListener(this.buttonListener);
-      button.setVisibility(8);
+      button.setVisibility(View.GONE);
       return button;
    }
 
@@ -836,8 +832,7 @@ public class AccountStore {
    }
 
    /**
-    * Placed on the right of the title bar (21 is CENTER_VERTICAL | RIGHT). It has no click
-    * listener of its own here.
+    * Placed on the right of the title bar. It has no click listener of its own here.
     */
    private void createBackToGameButton() {
       Button backBtn = new Button(this.context);
@@ -848,7 +843,7 @@ public class AccountStore {
 
       Drawable d = ScreenUtil.selector(this.backDrawable, this.backPressedDrawable);
       FrameLayout.LayoutParams backParams = new FrameLayout.LayoutParams(ScreenUtil.dp(60.0F), ScreenUtil.dp(36.0F));
-      backParams.gravity = 21;
+      backParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
       backParams.rightMargin = ScreenUtil.dp(13.0F);
       backParams.topMargin = ScreenUtil.dp(5.0F);
       backBtn.setLayoutParams(backParams);
@@ -1035,7 +1030,7 @@ public class AccountStore {
       LinearLayout amountLayout = new LinearLayout(this.context);
       this.layoutParams = new LinearLayout.LayoutParams(-2, -2);
       this.layoutParams.topMargin = ScreenUtil.dp(10.0F);
-      this.layoutParams.gravity = 16;
+      this.layoutParams.gravity = Gravity.CENTER_VERTICAL;
       amountLayout.setOrientation(LinearLayout.HORIZONTAL);
       amountLayout.setLayoutParams(this.layoutParams);
       this.gradientA = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-855310, -855310});
@@ -1311,7 +1306,7 @@ public class AccountStore {
          this.tradeWayField.editText.setGravity(Gravity.CENTER);
          // tradeWayField is created here only for modes that have a method row. setupPaymentList
          // relies on it for those modes.
-         this.tradeWayField.editText.addTextChangedListener(new VkLoginHelper(this));
+         this.tradeWayField.editText.addTextChangedListener(new TradeWayWatcher(this));
          this.tradeWayField.iconView.setVisibility(View.GONE);
          this.tradeWayField.arrowView.setOnClickListener(this.clearListener);
          this.tradeWayField.editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
@@ -1381,8 +1376,8 @@ public class AccountStore {
       if (mode != this.MODE_25) {
          // The default never exceeds the first configured cap. For example, a default of 0.99 with
          // a cap of "0.5" becomes 0.5. MODE_25 always forces 30.
-         if (PayConfig.amountCaps != null && Double.parseDouble(this.defaultAmount) > Double.parseDouble((String) PayConfig.amountCaps.get(0))) {
-            this.defaultAmount = (String) PayConfig.amountCaps.get(0);
+         if (PayConfig.amountCaps != null && Double.parseDouble(this.defaultAmount) > Double.parseDouble(PayConfig.amountCaps.get(0))) {
+            this.defaultAmount = PayConfig.amountCaps.get(0);
          }
       } else {
          this.defaultAmount = "30";
@@ -1473,7 +1468,7 @@ public class AccountStore {
       minusButton.setTextColor(-12888163);
       // Holding a +/- button repeats through the repeat listener. A single tap goes through the
       // click listener. Both receive the mode and currency.
-      minusButton.setRepeatListener(new LoginPanelListener(this, mode, currencyCode));
+      minusButton.setRepeatListener(new MinusRepeatListener(this, mode, currencyCode));
       minusButton.setOnClickListener(new MinusClickListener(this, minusButton, mode, currencyCode));
       LongClickButton plusButton = new LongClickButton(this.context);
       if (this.largeLayout) {
@@ -1494,7 +1489,7 @@ public class AccountStore {
       plusButton.setText("+");
       plusButton.setPadding(0, 0, 0, 0);
       plusButton.setTextColor(-12888163);
-      plusButton.setRepeatListener(new LoginPanelState(this, mode, currencyCode));
+      plusButton.setRepeatListener(new PlusRepeatListener(this, mode, currencyCode));
       // The plus button's click listener also receives the minus button.
       plusButton.setOnClickListener(new PlusClickListener(this, minusButton, mode, currencyCode));
       TextView currencyLabel = new TextView(this.context);
@@ -1611,12 +1606,12 @@ public class AccountStore {
     * The loading dialog is shown before the order-id request so the user sees progress while it
     * runs.
     */
-   public void startOrder(String paymentInfo) {
+   public void startOrder(String amount) {
       if (this.loadingDialog != null) {
          this.loadingDialog.show(Localizer.translate("\u52a0\u8f09\u8a02\u55ae\u4fe1\u606f"));
       }
 
-      this.requestOrderId(paymentInfo);
+      this.requestOrderId(amount);
    }
 
    /**
@@ -1669,7 +1664,7 @@ public class AccountStore {
    public void showDetailResult(boolean isSuccess, String orderId, String tradeAmount, String goods) {
       String remainingBalance;
       try {
-         remainingBalance = "" + NumberUtil.subtract(currentBeanView.getText().toString(), tradeAmount);
+         remainingBalance = NumberUtil.subtract(currentBeanView.getText().toString(), tradeAmount);
       } catch (Exception e) {
          remainingBalance = "";
       }
@@ -2013,15 +2008,15 @@ public class AccountStore {
       // The code is read back from the tag right after this, so PayConfig.tradeWays needs at least
       // one entry when this form opens.
       if (PayConfig.tradeWays.size() > 0) {
-         this.tradeWayField.editText.setText(((PayOption) PayConfig.tradeWays.get(0)).getName());
-         this.tradeWayField.editText.setTag(((PayOption) PayConfig.tradeWays.get(0)).getCode());
+         this.tradeWayField.editText.setText(PayConfig.tradeWays.get(0).getName());
+         this.tradeWayField.editText.setTag(PayConfig.tradeWays.get(0).getCode());
       }
 
       selectedPayCode = this.tradeWayField.editText.getTag().toString();
-      selectedCurrency = (String) PayConfig.currencies.get(selectedPayCode);
+      selectedCurrency = PayConfig.currencies.get(selectedPayCode);
 
       // The default amount is the pay way's configured minimum.
-      this.defaultAmount = (String) PayConfig.minAmounts.get(selectedPayCode);
+      this.defaultAmount = PayConfig.minAmounts.get(selectedPayCode);
       TextView tradeWayTextlement = new TextView(this.context);
       this.layoutParams = new LinearLayout.LayoutParams(-1, ScreenUtil.dp(40.0F));
       this.layoutParams.leftMargin = ScreenUtil.dp(10.0F);
@@ -2054,7 +2049,7 @@ public class AccountStore {
          quickLabel.setGravity(Gravity.CENTER);
          quickLabel.setTextSize(16.0F);
       }
-      quickLabel.setText(Localizer.translate("\u9078\u64c7\u91d1\u984d") + " (" + (String) PayConfig.currencies.get(selectedPayCode) + ")");
+      quickLabel.setText(Localizer.translate("\u9078\u64c7\u91d1\u984d") + " (" + PayConfig.currencies.get(selectedPayCode) + ")");
       quickLabel.setTextColor(-9667945);
       quickLabel.setLayoutParams(this.layoutParams);
       this.quickAmountLabel = quickLabel;
@@ -2075,7 +2070,7 @@ public class AccountStore {
       formLayout.addView(formLayout_2);
       TextView amountLabel = new TextView(this.context);
       this.layoutParams = new LinearLayout.LayoutParams(-2, ScreenUtil.dp(40.0F));
-      amountLabel.setText(Localizer.translate("\u8f38\u5165\u91d1\u984d") + "(" + (String) PayConfig.currencies.get(selectedPayCode) +
+      amountLabel.setText(Localizer.translate("\u8f38\u5165\u91d1\u984d") + "(" + PayConfig.currencies.get(selectedPayCode) +
               ")");
       amountLabel.setTextColor(-9667945);
       if (this.largeLayout) {
@@ -2131,7 +2126,7 @@ public class AccountStore {
       minusButton.setPadding(0, 0, 0, 0);
       minusButton.setTextColor(-12888163);
       this.minusBtn = minusButton;
-      minusButton.setRepeatListener(new LoginFormView(this));
+      minusButton.setRepeatListener(new PayssionMinusRepeatListener(this));
       minusButton.setOnClickListener(new PayssionMinusClickListener(this, minusButton));
       LongClickButton plusBtn = new LongClickButton(this.context);
       if (this.largeLayout) {
@@ -2152,11 +2147,11 @@ public class AccountStore {
       plusBtn.setText("+");
       plusBtn.setPadding(0, 0, 0, 0);
       plusBtn.setTextColor(-12888163);
-      plusBtn.setRepeatListener(new LoginPanel(this));
+      plusBtn.setRepeatListener(new PayssionPlusRepeatListener(this));
       plusBtn.setOnClickListener(new PayssionPlusClickListener(this, minusButton));
       TextView rangeText = new TextView(this.context);
       this.layoutParams = new LinearLayout.LayoutParams(-2, ScreenUtil.dp(40.0F));
-      rangeText.setText("(" + (String) PayConfig.minAmounts.get(selectedPayCode) + "\u2014" + (String) PayConfig.maxAmounts.get(selectedPayCode) +
+      rangeText.setText("(" + PayConfig.minAmounts.get(selectedPayCode) + "\u2014" + PayConfig.maxAmounts.get(selectedPayCode) +
               ")");
       rangeText.setTextColor(-9667945);
       rangeText.setTextSize(0, (float) ScreenUtil.dp(20.0F));
@@ -2258,19 +2253,19 @@ public class AccountStore {
          SdkUtil.log("Hk passison \u7684\u7f13\u5b58\u4e0a\u6b21\u5145\u503c\u91d1\u989d\u4e3a\uff1a" + amountStr);
          amountText.setText(amountStr);
       } else {
-         amountText.setText((CharSequence) PayConfig.minAmounts.get(selectedPayCode));
+         amountText.setText(PayConfig.minAmounts.get(selectedPayCode));
       }
 
       submitLayout.addView(saveButton);
       // Converts lastAmountText, which the amount box's watcher set to the text just written.
-      this.convertAmountToGold(this.lastAmountText, (String) PayConfig.currencies.get(selectedPayCode));
+      this.convertAmountToGold(this.lastAmountText, PayConfig.currencies.get(selectedPayCode));
    }
 
    /**
     * Requests an order id for the MyCard flow. Any WebView cookie stored for this URL is forwarded
     * as a Cookie header alongside the common parameters.
     */
-   public void requestOrderId(String recode) {
+   public void requestOrderId(String amount) {
       String orderUrl = ServerConfig.baseUrl + "pay/mycard520/ingame_get_order_id/";
       String cookieString = CookieManager.getInstance().getCookie(orderUrl);
       RequestParams orderParams = new RequestParams();
@@ -2278,9 +2273,8 @@ public class AccountStore {
       LoginManager.requestHelper.addCommonParams(orderParams);
       orderParams.addHeader("Cookie", cookieString);
       orderParams.addQueryStringParameter("oauth_token", LoginManager.getInstance().getCurrentUser().token);
-      orderParams.addQueryStringParameter("callback_info", recode);
-      com.welvaren.xutils.HttpUtils httpClient = new com.welvaren.xutils.HttpUtils();
-      httpClient.send(HttpMethod.GET, orderUrl, orderParams, new OrderIdCallback(this, orderUrl));
+      orderParams.addQueryStringParameter("callback_info", amount);
+      (new com.welvaren.xutils.HttpUtils()).send(HttpMethod.GET, orderUrl, orderParams, new OrderIdCallback(this, orderUrl));
    }
 
    public void showCardPurchase() {
@@ -2496,7 +2490,7 @@ public class AccountStore {
       plusButton.setText("+");
       plusButton.setPadding(0, 0, 0, 0);
       plusButton.setTextColor(-12888163);
-      plusButton.setRepeatListener(new LoginFormListener(this));
+      plusButton.setRepeatListener(new CountryPlusRepeatListener(this));
       plusButton.setOnClickListener(new CountryPlusClickListener(this, minusButton));
       TextView rangeTextView = new TextView(this.context);
       this.layoutParams = new LinearLayout.LayoutParams(-2, ScreenUtil.dp(40.0F));

@@ -11,10 +11,10 @@ import org.json.JSONObject;
 public class CurrencyExchangeCallback extends PayCallback {
     /** The Payssion form waiting for the quick amounts; set by PayssionWayWatcher, let go once filled. */
     static AccountStore form;
-    private final String amount;
+    private final String amountList;
 
-    public CurrencyExchangeCallback(String amount) {
-        this.amount = amount;
+    public CurrencyExchangeCallback(String amountList) {
+        this.amountList = amountList;
     }
 
     @Override
@@ -35,6 +35,6 @@ public class CurrencyExchangeCallback extends PayCallback {
 
     @Override
     void failed(String msg) {
-        super.failed(amount + ": " + msg);
+        super.failed(amountList + ": " + msg);
     }
 }

@@ -11,7 +11,7 @@ import com.welvaren.sdk.Localizer;
  * to goods) and the quick amounts, which are the usual ones in US dollars exchanged into the
  * way's currency by the server.
  */
-public class PayssionWayWatcher extends VkLoginHelper {
+public class PayssionWayWatcher extends TradeWayWatcher {
 
     public PayssionWayWatcher(AccountStore store) {
         super(store);

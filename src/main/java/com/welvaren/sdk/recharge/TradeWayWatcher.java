@@ -6,10 +6,10 @@ import android.text.Editable;
  * Watches the trade-way field: the way shown there (its code is the field's tag) becomes the
  * selected pay way, selectedPayCode, with its currency in selectedCurrency.
  */
-public class VkLoginHelper extends TextChangeWatcher {
+public class TradeWayWatcher extends TextChangeWatcher {
     final AccountStore store;
 
-    public VkLoginHelper(AccountStore store) {
+    public TradeWayWatcher(AccountStore store) {
         this.store = store;
     }
 

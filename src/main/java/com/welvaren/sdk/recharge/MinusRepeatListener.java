@@ -3,9 +3,9 @@ package com.welvaren.sdk.recharge;
 /**
  * The payment form's minus button, held: one unit down per repeat.
  */
-public class LoginPanelListener extends AmountStepper {
+public class MinusRepeatListener extends AmountStepper {
 
-    public LoginPanelListener(AccountStore store, int mode, String currencyCode) {
+    public MinusRepeatListener(AccountStore store, int mode, String currencyCode) {
         super(store, FORM, false, currencyCode);
     }
 }

@@ -3,9 +3,9 @@ package com.welvaren.sdk.recharge;
 /**
  * The Payssion form's plus button, held: one unit up per repeat.
  */
-public class LoginPanel extends AmountStepper {
+public class PayssionPlusRepeatListener extends AmountStepper {
 
-    public LoginPanel(AccountStore store) {
+    public PayssionPlusRepeatListener(AccountStore store) {
         super(store, PAYSSION, true, null);
     }
 }

@@ -3,9 +3,9 @@ package com.welvaren.sdk.recharge;
 /**
  * The Payssion form's minus button, held: one unit down per repeat.
  */
-public class LoginFormView extends AmountStepper {
+public class PayssionMinusRepeatListener extends AmountStepper {
 
-    public LoginFormView(AccountStore store) {
+    public PayssionMinusRepeatListener(AccountStore store) {
         super(store, PAYSSION, false, null);
     }
 }
