@@ -1,7 +1,7 @@
 /*
- * Stand-in for the AppsFlyer SDK (com.appsflyer), which is not served here: only the members the
- * SDK calls. It keeps the key it was started with and every event in memory so a test or run can
- * read them; the AppsFlyer id is made once per install and kept.
+ * Stand-in for the AppsFlyer SDK (com.appsflyer): only the members the SDK calls. It keeps the key
+ * it was started with and every event in memory so a test or run can read them; the AppsFlyer id is
+ * made once per install and kept.
  */
 package com.appsflyer;
 

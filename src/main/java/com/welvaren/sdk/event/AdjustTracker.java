@@ -158,13 +158,13 @@ public class AdjustTracker {
 
     public void trackCreateRole() {
         if (enabled && Adjust.isEnabled()) {
-            String seckillEvent = "";
+            String createRoleEvent = "";
             if (this.adjustConfig != null) {
-                seckillEvent = (String) this.adjustConfig.get("createRoleEvent");
+                createRoleEvent = (String) this.adjustConfig.get("createRoleEvent");
             }
 
-            if (StringUtils.isNotEmpty(seckillEvent)) {
-                AdjustEvent adjustEvent = new AdjustEvent(seckillEvent);
+            if (StringUtils.isNotEmpty(createRoleEvent)) {
+                AdjustEvent adjustEvent = new AdjustEvent(createRoleEvent);
                 adjustEvent.addCallbackParameter("createRoleEvent", "");
 
                 Adjust.trackEvent(adjustEvent);

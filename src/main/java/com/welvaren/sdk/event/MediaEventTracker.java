@@ -2,6 +2,7 @@ package com.welvaren.sdk.event;
 
 import android.content.Context;
 import android.os.Handler;
+import android.text.format.DateUtils;
 
 import com.facebook.appevents.AppEventsLogger;
 import com.welvaren.sdk.SettingsStore;
@@ -54,7 +55,7 @@ public class MediaEventTracker {
     }
 
     // 游戏时间通知：延时指定的分钟数后执行
-    final void scheduleLevelReport(final Context context, final String reportTime, final int index) {
+    final void scheduleGameTimeReport(final Context context, final String reportTime, final int index) {
         // reportTime is a whole number of minutes; non-numeric text throws NumberFormatException.
         int nextReportDelay = Integer.valueOf(reportTime);
         int lastReportTime = 0;
@@ -67,9 +68,9 @@ public class MediaEventTracker {
         new Handler().postDelayed(new GameTimeTask(this, reportTime, context, index), (nextReportDelay - lastReportTime) * 60000);
     }
 
-    private void reportEvent(Context ctx, String reportType) {
-        if (reportType != null && !"".equals(reportType)) {
-            AppsFlyerTracker.getInstance().initAppsFlyer(ctx, reportType);
+    private void initAppsFlyer(Context ctx, String appsFlyerKey) {
+        if (appsFlyerKey != null && !"".equals(appsFlyerKey)) {
+            AppsFlyerTracker.getInstance().initAppsFlyer(ctx, appsFlyerKey);
         }
     }
 
@@ -122,12 +123,11 @@ public class MediaEventTracker {
      */
     private void logRetention(final Context context) {
         long installTime = InstallTimeStore.getInstallTime(context);
-        long newTime = new Date().getTime();
-        long diff = newTime - installTime;
+        long diff = new Date().getTime() - installTime;
 
         // Whole days since install, rounded down, for example 36 hours gives 1; only the listed
         // days send an event.
-        int date = (int) (diff / (1000 * 60 * 60 * 24));
+        int date = (int) (diff / DateUtils.DAY_IN_MILLIS);
         switch (date) {
             case 1:
                 logOnce(context, "retention_1");
@@ -196,32 +196,29 @@ public class MediaEventTracker {
      */
     public void init(Context ctx) {
         try {
-            Context ctxInst = ctx;
-            this.context = ctxInst;
-            Map infoMap;
-            infoMap = new HashMap();
-            this.eventConfigs = infoMap;
-            this.appsFlyerKey = SettingsStore.getValue(ctxInst, "com.welvaren.appsflyer.key");
-            this.currency = SettingsStore.getValue(ctxInst, "com.welvaren.appsflyer.currency");
-            this.googleAnalyticsKey = SettingsStore.getValue(ctxInst, "com.welvaren.google.analytics");
-            loadEventConfig(ctxInst);
+            this.context = ctx;
+            this.eventConfigs = new HashMap();
+            this.appsFlyerKey = SettingsStore.getValue(ctx, "com.welvaren.appsflyer.key");
+            this.currency = SettingsStore.getValue(ctx, "com.welvaren.appsflyer.currency");
+            this.googleAnalyticsKey = SettingsStore.getValue(ctx, "com.welvaren.google.analytics");
+            loadEventConfig(ctx);
 
-            initAdjust(ctxInst);
+            initAdjust(ctx);
 
             // AppsFlyer starts only when a key was configured.
-            reportEvent(ctx, this.appsFlyerKey);
-            FacebookTracker.getInstance().initFacebook(ctxInst);
+            initAppsFlyer(ctx, this.appsFlyerKey);
+            FacebookTracker.getInstance().initFacebook(ctx);
 
             //初始化fireBase
-            WelvarenFirebaseAnalytics.getInstance().init(ctxInst);
+            WelvarenFirebaseAnalytics.getInstance().init(ctx);
 
             // The queues are loaded only here, so level and timer calls made before init do
             // nothing.
-            loadLevelQueue(ctxInst);
-            loadGameTimeQueue(ctxInst);
+            loadLevelQueue(ctx);
+            loadGameTimeQueue(ctx);
 
             //留存打点
-            logRetention(ctxInst);
+            logRetention(ctx);
         } catch (Exception e) {
             // Any failure stops the remaining steps; trackers after the failing one stay
             // uninitialised.
@@ -288,7 +285,7 @@ public class MediaEventTracker {
             // from.
             if (!"uk".equalsIgnoreCase(gameTimeQueue[0])) {
                 Logger.info("开始计算用户玩游戏时间");
-                scheduleLevelReport(context, gameTimeQueue[0], 0);
+                scheduleGameTimeReport(context, gameTimeQueue[0], 0);
             }
         }
     }

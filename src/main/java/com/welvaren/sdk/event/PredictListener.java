@@ -17,12 +17,12 @@ import java.util.Map;
  */
 class PredictListener implements OnCompleteListener {
 
-    final WelvarenFirebaseAnalytics outer;
-    FirebaseRemoteConfig mPredictListenerRemoteConfig;
+    final WelvarenFirebaseAnalytics analytics;
+    FirebaseRemoteConfig remoteConfig;
 
-    PredictListener(WelvarenFirebaseAnalytics outer, FirebaseRemoteConfig mPredictListenerRemoteConfig) {
-        this.outer = outer;
-        this.mPredictListenerRemoteConfig = mPredictListenerRemoteConfig;
+    PredictListener(WelvarenFirebaseAnalytics analytics, FirebaseRemoteConfig remoteConfig) {
+        this.analytics = analytics;
+        this.remoteConfig = remoteConfig;
     }
 
     @Override
@@ -36,9 +36,9 @@ class PredictListener implements OnCompleteListener {
             boolean updated = (Boolean) task.getResult();
             Logger.info("firebase", "Firebase Remote Config update:" + updated);
             try {
-                if (this.mPredictListenerRemoteConfig != null) {
+                if (this.remoteConfig != null) {
                     Map<String, FirebaseRemoteConfigValue> mapAll =
-                            mPredictListenerRemoteConfig.getAll();
+                            remoteConfig.getAll();
                     if (mapAll != null && mapAll.size() > 0) {
                         Iterator<String> iterator = mapAll.keySet().iterator();
                         while (iterator.hasNext()) {
@@ -59,9 +59,9 @@ class PredictListener implements OnCompleteListener {
                                             Bundle params = new Bundle();
                                             String eventName = keyValue + "_" + "result";
                                             // Nothing is logged if analytics was not initialised
-                                            // on the outer instance.
-                                            if (this.outer.firebaseAnalytics != null) {
-                                                this.outer.firebaseAnalytics.logEvent(eventName, params);
+                                            // on the analytics instance.
+                                            if (this.analytics.firebaseAnalytics != null) {
+                                                this.analytics.firebaseAnalytics.logEvent(eventName, params);
                                                 Logger.info("firebase", "用户预测成功,发送预测成功事件：" + eventName);
                                             }
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Adjust attribution SDK (com.adjust.sdk), which is not served here: only the
- * members the SDK calls. It keeps every tracked event in memory so a test or run can read it.
+ * Stand-in for the Adjust attribution SDK (com.adjust.sdk): only the members the SDK calls. It
+ * keeps every tracked event in memory so a test or run can read it.
  */
 package com.adjust.sdk;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Adjust's event (com.adjust.sdk), which is not served here: it holds what it is given.
+ * Stand-in for Adjust's event (com.adjust.sdk): it holds what it is given.
  */
 package com.adjust.sdk;
 

@@ -1,7 +1,6 @@
 /*
- * Stand-in for Facebook App Events (com.facebook.appevents), which is not served here: only the
- * members the SDK calls. Every logged event and purchase is kept in memory so a test or run can read
- * it.
+ * Stand-in for Facebook App Events (com.facebook.appevents): only the members the SDK calls. Every
+ * logged event and purchase is kept in memory so a test or run can read it.
  */
 package com.facebook.appevents;
 

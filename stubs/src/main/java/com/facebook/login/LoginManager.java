@@ -1,7 +1,7 @@
 /*
- * Stand-in for Facebook Login (com.facebook.login), which is not served here: only the members the
- * SDK calls. There is no Facebook: the account that signs in is the token a test or run sets in
- * nextToken, and a null token is the player cancelling.
+ * Stand-in for Facebook Login (com.facebook.login): only the members the SDK calls. There is no
+ * Facebook: the account that signs in is the token a test or run sets in nextToken, and a null
+ * token is the player cancelling.
  */
 package com.facebook.login;
 

@@ -4,7 +4,7 @@
 package com.vk.sdk;
 
 public class VKError {
-    public static final int CANCELED = -102;
+    public static final int VK_CANCELED = -102;
     public final int errorCode;
 
     public VKError(int errorCode) {

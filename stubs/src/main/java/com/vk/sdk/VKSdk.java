@@ -1,7 +1,7 @@
 /*
- * Stand-in for the VK sign-in SDK (com.vk.sdk), which is not served here: only the members the SDK
- * calls. There is no VK: the account that signs in is the token a test or run sets in nextToken,
- * and a null token is the player cancelling.
+ * Stand-in for the VK sign-in SDK (com.vk.sdk): only the members the SDK calls. There is no VK: the
+ * account that signs in is the token a test or run sets in nextToken, and a null token is the
+ * player cancelling.
  */
 package com.vk.sdk;
 
@@ -13,7 +13,7 @@ public class VKSdk {
 
     public static void login(Activity activity, VKCallback<VKAccessToken> callback) {
         if (nextToken == null) {
-            callback.onError(new VKError(VKError.CANCELED));
+            callback.onError(new VKError(VKError.VK_CANCELED));
         } else {
             signedIn = new VKAccessToken(nextToken);
             callback.onResult(signedIn);

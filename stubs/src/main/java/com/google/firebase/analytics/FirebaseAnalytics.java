@@ -1,6 +1,6 @@
 /*
- * Stand-in for Firebase Analytics (com.google.firebase.analytics), which is not served here: only
- * the members the SDK calls. Every logged event is kept in memory so a test or run can read it.
+ * Stand-in for Firebase Analytics (com.google.firebase.analytics): only the members the SDK calls.
+ * Every logged event is kept in memory so a test or run can read it.
  */
 package com.google.firebase.analytics;
 

@@ -1,7 +1,7 @@
 /*
- * Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig), which is not served here:
- * only the members the SDK calls. There is no server: the values a fetch brings are the ones a test
- * or run sets with setServerValue; fetchAndActivate makes them active and tells whether they changed.
+ * Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig): only the members the SDK
+ * calls. There is no server: the values a fetch brings are the ones a test or run sets with
+ * setServerValue; fetchAndActivate makes them active and tells whether they changed.
  */
 package com.google.firebase.remoteconfig;
 

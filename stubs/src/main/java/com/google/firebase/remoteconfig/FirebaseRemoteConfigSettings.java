@@ -1,5 +1,5 @@
 /*
- * Stand-in for Remote Config's settings (com.google.firebase.remoteconfig), which is not served here.
+ * Stand-in for Remote Config's settings (com.google.firebase.remoteconfig).
  */
 package com.google.firebase.remoteconfig;
 

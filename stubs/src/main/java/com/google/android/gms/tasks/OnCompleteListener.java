@@ -1,5 +1,5 @@
 /*
- * Stand-in for Play services Tasks (com.google.android.gms.tasks), which is not served here.
+ * Stand-in for Play services Tasks (com.google.android.gms.tasks).
  */
 package com.google.android.gms.tasks;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Play services Tasks (com.google.android.gms.tasks), which is not served here: a task
- * that is already complete, so listeners are told at once.
+ * Stand-in for Play services Tasks (com.google.android.gms.tasks): a task that is already complete,
+ * so listeners are told at once.
  */
 package com.google.android.gms.tasks;
 

@@ -1,7 +1,7 @@
 /*
- * Stand-in for Google Sign-In (com.google.android.gms.auth.api.signin), which is not served here:
- * only the members the SDK calls. There is no Google: the account that signs in is the id token a
- * test or run sets in nextIdToken, and a null token is the player cancelling (an unsuccessful task).
+ * Stand-in for Google Sign-In (com.google.android.gms.auth.api.signin): only the members the SDK
+ * calls. There is no Google: the account that signs in is the id token a test or run sets in
+ * nextIdToken, and a null token is the player cancelling (an unsuccessful task).
  */
 package com.google.android.gms.auth.api.signin;
 
