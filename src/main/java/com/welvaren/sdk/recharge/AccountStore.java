@@ -505,7 +505,7 @@ public class AccountStore {
     * show and hide act on the whole overlay.
     */
    private void setupPaymentList(int mode) {
-      String otherValue = null;
+      String cachedWayName = null;
       RelativeLayout overlayLayout = new RelativeLayout(context);
       overlayLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
       RelativeLayout dropdownLayout = new RelativeLayout(context);
@@ -552,24 +552,24 @@ public class AccountStore {
       // The item listener is bound to the mode passed in, so clicks are handled according to the
       // form that created this list.
       this.dropdownList.setOnItemClickListener(new PayWayItemClickListener(this, mode));
-      String CacheString = null;
+      String cachedWayCode = null;
 
       // The last Payssion pay way is cached as JSON with a tag (code) and a value (display name).
       // If the cache is missing, malformed, or lacks either key, both stay null and the first
       // configured trade way is used.
       try {
-         String NewCacheString = PayCache.get(this.context, "payssion_other_recharge_way");
+         String cachedWayJson = PayCache.get(this.context, "payssion_other_recharge_way");
          JSONObject jsonObject;
-         if (NewCacheString != null) {
-            jsonObject = new JSONObject(NewCacheString);
+         if (cachedWayJson != null) {
+            jsonObject = new JSONObject(cachedWayJson);
          } else {
             jsonObject = null;
          }
          if (jsonObject != null && jsonObject.has("payssion_other_recharge_way_tag") && jsonObject.has("payssion_other_recharge_way_value")) {
-            CacheString = jsonObject.get("payssion_other_recharge_way_tag").toString();
-            otherValue = jsonObject.get("payssion_other_recharge_way_value").toString();
+            cachedWayCode = jsonObject.get("payssion_other_recharge_way_tag").toString();
+            cachedWayName = jsonObject.get("payssion_other_recharge_way_value").toString();
          } else {
-            CacheString = null;
+            cachedWayCode = null;
          }
       } catch (Exception e) {
          e.printStackTrace();
@@ -580,7 +580,7 @@ public class AccountStore {
          // The cached choice is used only for MODE_17 and MODE_22, and only when both tag and
          // value were read. Every other case falls back to the first entry of PayConfig.tradeWays,
          // or leaves the field blank when that list is empty.
-         if (mode != this.MODE_17 && mode != this.MODE_22 || CacheString == null || otherValue == null) {
+         if (mode != this.MODE_17 && mode != this.MODE_22 || cachedWayCode == null || cachedWayName == null) {
             if (PayConfig.tradeWays != null && PayConfig.tradeWays.size() > 0) {
                // The tag holds the pay-way code and the visible text holds its name. Later code
                // reads the code back from the tag.
@@ -588,9 +588,9 @@ public class AccountStore {
                this.tradeWayField.editText.setText(PayConfig.tradeWays.get(0).getName());
             }
          } else {
-            SdkUtil.log("\u7f13\u5b58\u7684\u5145\u503c\u65b9\u5f0f\u4e3a\uff1a" + otherValue);
-            this.tradeWayField.editText.setTag(CacheString);
-            this.tradeWayField.editText.setText(otherValue);
+            SdkUtil.log("\u7f13\u5b58\u7684\u5145\u503c\u65b9\u5f0f\u4e3a\uff1a" + cachedWayName);
+            this.tradeWayField.editText.setTag(cachedWayCode);
+            this.tradeWayField.editText.setText(cachedWayName);
          }
       }
 
@@ -835,7 +835,7 @@ public class AccountStore {
     * Placed on the right of the title bar. It has no click listener of its own here.
     */
    private void createBackToGameButton() {
-      Button backBtn = new Button(this.context);
+      Button backToGame = new Button(this.context);
       if (this.backDrawable == null) {
          this.backDrawable = DrawableLoader.load("pay_btn_back.png");
          this.backPressedDrawable = DrawableLoader.load("pay_btn_back_pressed.png");
@@ -846,15 +846,15 @@ public class AccountStore {
       backParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
       backParams.rightMargin = ScreenUtil.dp(13.0F);
       backParams.topMargin = ScreenUtil.dp(5.0F);
-      backBtn.setLayoutParams(backParams);
-      backBtn.setBackgroundDrawable(d);
-      backBtn.setText(Localizer.translate("\u56de\u904a\u6232"));
-      backBtn.setTextColor(-10196609);
-      backBtn.setVisibility(View.VISIBLE);
-      backBtn.setPadding(0, 0, 0, 0);
-      backBtn.setTextSize(0, ScreenUtil.dp(13.0F));
-      this.backToGameBtn = backBtn;
-      titleLayout.addView(backBtn);
+      backToGame.setLayoutParams(backParams);
+      backToGame.setBackgroundDrawable(d);
+      backToGame.setText(Localizer.translate("\u56de\u904a\u6232"));
+      backToGame.setTextColor(-10196609);
+      backToGame.setVisibility(View.VISIBLE);
+      backToGame.setPadding(0, 0, 0, 0);
+      backToGame.setTextSize(0, ScreenUtil.dp(13.0F));
+      this.backToGameBtn = backToGame;
+      titleLayout.addView(backToGame);
 
    }
 
@@ -1342,17 +1342,17 @@ public class AccountStore {
          this.itemHeightDp = 100;
       }
 
-      LinearLayout formLayout_2 = new LinearLayout(this.context);
+      LinearLayout quickAmountRow = new LinearLayout(this.context);
       this.layoutParams = new LinearLayout.LayoutParams(-2, -2);
       this.layoutParams.topMargin = ScreenUtil.dp(20.0F);
       this.layoutParams.gravity = Gravity.CENTER_VERTICAL;
-      formLayout_2.setOrientation(LinearLayout.HORIZONTAL);
-      formLayout_2.setLayoutParams(this.layoutParams);
+      quickAmountRow.setOrientation(LinearLayout.HORIZONTAL);
+      quickAmountRow.setLayoutParams(this.layoutParams);
       this.gradientA = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-855310, -855310});
       this.gradientB = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-855310, -855310});
       this.gradientA.setCornerRadius((float) ScreenUtil.dp(3.0F));
       this.gradientB.setCornerRadius((float) ScreenUtil.dp(3.0F));
-      this.quickAmountLayout = formLayout_2;
+      this.quickAmountLayout = quickAmountRow;
       TextView quickLabel = new TextView(this.context);
       this.layoutParams = new LinearLayout.LayoutParams(-2, ScreenUtil.dp(40.0F));
       if (this.largeLayout) {
@@ -1368,10 +1368,10 @@ public class AccountStore {
       quickLabel.setTextColor(-9667945);
       quickLabel.setLayoutParams(this.layoutParams);
       this.quickAmountLabel = quickLabel;
-      formLayout_2.addView(this.quickAmountLabel);
+      quickAmountRow.addView(this.quickAmountLabel);
       // buildAmountList sets defaultAmount, so the cap below must run after it.
       ArrayList amountList = this.buildAmountList(mode);
-      this.addAmountButtons(this.context, formLayout_2, amountList, this.largeLayout);
+      this.addAmountButtons(this.context, quickAmountRow, amountList, this.largeLayout);
 
       if (mode != this.MODE_25) {
          // The default never exceeds the first configured cap. For example, a default of 0.99 with
@@ -1383,19 +1383,19 @@ public class AccountStore {
          this.defaultAmount = "30";
       }
 
-      LinearLayout amountLayout_2 = new LinearLayout(this.context);
+      LinearLayout amountRow = new LinearLayout(this.context);
       this.layoutParams = new LinearLayout.LayoutParams(-1, -2);
       this.layoutParams.topMargin = ScreenUtil.dp(15.0F);
       this.layoutParams.rightMargin = ScreenUtil.dp(10.0F);
-      amountLayout_2.setOrientation(LinearLayout.HORIZONTAL);
-      amountLayout_2.setLayoutParams(this.layoutParams);
+      amountRow.setOrientation(LinearLayout.HORIZONTAL);
+      amountRow.setLayoutParams(this.layoutParams);
       this.gradientA = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-855310, -855310});
       this.gradientB = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-855310, -855310});
       this.gradientA.setCornerRadius((float) ScreenUtil.dp(3.0F));
       this.gradientB.setCornerRadius((float) ScreenUtil.dp(3.0F));
-      formLayout.addView(amountLayout_2);
+      formLayout.addView(amountRow);
       // The amount row is added before the quick-amount row, so the input appears first.
-      formLayout.addView(formLayout_2);
+      formLayout.addView(quickAmountRow);
       TextView inputPrompt = new TextView(this.context);
       this.layoutParams = new LinearLayout.LayoutParams(-2, ScreenUtil.dp(40.0F));
       if (this.largeLayout) {
@@ -1503,11 +1503,11 @@ public class AccountStore {
       }
 
       currencyLabel.setLayoutParams(this.layoutParams);
-      amountLayout_2.addView(inputPrompt);
-      amountLayout_2.addView(minusButton);
-      amountLayout_2.addView(amountText);
-      amountLayout_2.addView(plusButton);
-      amountLayout_2.addView(currencyLabel);
+      amountRow.addView(inputPrompt);
+      amountRow.addView(minusButton);
+      amountRow.addView(amountText);
+      amountRow.addView(plusButton);
+      amountRow.addView(currencyLabel);
       // Snapshot taken after the pre-fill above.
       this.lastAmountText = this.amountInput.getText().toString();
       LinearLayout rewardLayout = new LinearLayout(this.context);
@@ -1686,16 +1686,16 @@ public class AccountStore {
       statusText.setTextColor(-9667945);
       statusText.setLayoutParams(this.layoutParams);
       wrapper.addView(statusText);
-      LinearLayout resultLayout_CardLayout = new LinearLayout(this.context);
-      resultLayout_CardLayout.setOrientation(LinearLayout.VERTICAL);
-      resultLayout_CardLayout.setGravity(Gravity.CENTER_HORIZONTAL);
+      LinearLayout detailsLayout = new LinearLayout(this.context);
+      detailsLayout.setOrientation(LinearLayout.VERTICAL);
+      detailsLayout.setGravity(Gravity.CENTER_HORIZONTAL);
       this.layoutParams = new LinearLayout.LayoutParams(-1, -2);
       this.layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
       this.layoutParams.topMargin = ScreenUtil.dp(15.0F);
       this.layoutParams.leftMargin = ScreenUtil.dp(40.0F);
       this.layoutParams.rightMargin = ScreenUtil.dp(40.0F);
-      resultLayout_CardLayout.setLayoutParams(this.layoutParams);
-      wrapper.addView(resultLayout_CardLayout);
+      detailsLayout.setLayoutParams(this.layoutParams);
+      wrapper.addView(detailsLayout);
       LinearLayout goodsLayout = new LinearLayout(this.context);
       goodsLayout.setOrientation(LinearLayout.VERTICAL);
       goodsLayout.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
@@ -1718,7 +1718,7 @@ public class AccountStore {
       goodsValue.setTextSize(0, (float) ScreenUtil.dp(15.0F));
       goodsLayout.addView(goodsLabel);
       goodsLayout.addView(goodsValue);
-      resultLayout_CardLayout.addView(goodsLayout);
+      detailsLayout.addView(goodsLayout);
       LinearLayout orderLayout = new LinearLayout(this.context);
       orderLayout.setOrientation(LinearLayout.VERTICAL);
       orderLayout.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
@@ -1750,7 +1750,7 @@ public class AccountStore {
          orderLayout.setVisibility(View.VISIBLE);
       }
 
-      resultLayout_CardLayout.addView(orderLayout);
+      detailsLayout.addView(orderLayout);
       LinearLayout buyBeansLayout = new LinearLayout(this.context);
       buyBeansLayout.setOrientation(LinearLayout.VERTICAL);
       buyBeansLayout.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
@@ -1780,13 +1780,13 @@ public class AccountStore {
          buyBeansLayout.setVisibility(View.VISIBLE);
       }
 
-      resultLayout_CardLayout.addView(buyBeansLayout);
-      LinearLayout balanceLayout_2 = new LinearLayout(this.context);
-      balanceLayout_2.setOrientation(LinearLayout.VERTICAL);
-      balanceLayout_2.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+      detailsLayout.addView(buyBeansLayout);
+      LinearLayout balanceColumn = new LinearLayout(this.context);
+      balanceColumn.setOrientation(LinearLayout.VERTICAL);
+      balanceColumn.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
       this.layoutParams = new LinearLayout.LayoutParams(-1, -2);
       this.layoutParams.topMargin = ScreenUtil.dp(20.0F);
-      balanceLayout_2.setLayoutParams(this.layoutParams);
+      balanceColumn.setLayoutParams(this.layoutParams);
       TextView balanceLabelView = new TextView(this.context);
       balanceLabelView.setTextColor(-9667945);
       balanceLabelView.setText(Localizer.translate("\u5269\u9918\u8c46\u9ede") + ": ");
@@ -1802,9 +1802,9 @@ public class AccountStore {
       balanceValueView.setTextColor(-9667945);
       balanceValueView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
       balanceValueView.setTextSize(0, (float) ScreenUtil.dp(15.0F));
-      balanceLayout_2.addView(balanceLabelView);
-      balanceLayout_2.addView(balanceValueView);
-      resultLayout_CardLayout.addView(balanceLayout_2);
+      balanceColumn.addView(balanceLabelView);
+      balanceColumn.addView(balanceValueView);
+      detailsLayout.addView(balanceColumn);
       LinearLayout buttonLayout = new LinearLayout(this.context);
       buttonLayout.setOrientation(LinearLayout.VERTICAL);
       this.layoutParams = new LinearLayout.LayoutParams(-1, -2);
@@ -1877,7 +1877,7 @@ public class AccountStore {
       buttonLayout.addView(confirmButton);
       buttonLayout.addView(continueButton);
       buttonLayout.addView(contactButton);
-      resultLayout_CardLayout.addView(buttonLayout);
+      detailsLayout.addView(buttonLayout);
       this.contentContainer.addView(wrapper);
    }
 
@@ -2027,18 +2027,18 @@ public class AccountStore {
       methodInputLayout.addView(this.tradeWayField.layout);
       paymentMethodLayout.addView(methodInputLayout);
       formLayout.addView(paymentMethodLayout);
-      LinearLayout formLayout_2 = new LinearLayout(this.context);
+      LinearLayout quickAmountRow = new LinearLayout(this.context);
 
       this.layoutParams = new LinearLayout.LayoutParams(-2, -2);
       this.layoutParams.topMargin = ScreenUtil.dp(20.0F);
       this.layoutParams.gravity = Gravity.CENTER_VERTICAL;
-      formLayout_2.setOrientation(LinearLayout.HORIZONTAL);
-      formLayout_2.setLayoutParams(this.layoutParams);
+      quickAmountRow.setOrientation(LinearLayout.HORIZONTAL);
+      quickAmountRow.setLayoutParams(this.layoutParams);
       this.gradientA = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-855310, -855310});
       this.gradientB = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-855310, -855310});
       this.gradientA.setCornerRadius((float) ScreenUtil.dp(3.0F));
       this.gradientB.setCornerRadius((float) ScreenUtil.dp(3.0F));
-      this.quickAmountLayout = formLayout_2;
+      this.quickAmountLayout = quickAmountRow;
       TextView quickLabel = new TextView(this.context);
       this.layoutParams = new LinearLayout.LayoutParams(-2, ScreenUtil.dp(40.0F));
       if (this.largeLayout) {
@@ -2053,8 +2053,8 @@ public class AccountStore {
       quickLabel.setTextColor(-9667945);
       quickLabel.setLayoutParams(this.layoutParams);
       this.quickAmountLabel = quickLabel;
-      formLayout_2.addView(this.quickAmountLabel);
-      this.addAmountButtons(this.context, formLayout_2, payssionAmounts, this.largeLayout);
+      quickAmountRow.addView(this.quickAmountLabel);
+      this.addAmountButtons(this.context, quickAmountRow, payssionAmounts, this.largeLayout);
       LinearLayout amountLayout = new LinearLayout(this.context);
       this.layoutParams = new LinearLayout.LayoutParams(-1, -2);
       this.layoutParams.topMargin = ScreenUtil.dp(15.0F);
@@ -2067,7 +2067,7 @@ public class AccountStore {
       this.gradientB.setCornerRadius((float) ScreenUtil.dp(3.0F));
       this.inputRowLayout = amountLayout;
       formLayout.addView(amountLayout);
-      formLayout.addView(formLayout_2);
+      formLayout.addView(quickAmountRow);
       TextView amountLabel = new TextView(this.context);
       this.layoutParams = new LinearLayout.LayoutParams(-2, ScreenUtil.dp(40.0F));
       amountLabel.setText(Localizer.translate("\u8f38\u5165\u91d1\u984d") + "(" + PayConfig.currencies.get(selectedPayCode) +
