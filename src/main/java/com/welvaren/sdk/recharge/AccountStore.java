@@ -201,10 +201,9 @@ public class AccountStore {
    public PayOption countryInfo = null;
    private boolean showingBeanList = true;
    /**
-    * One shared listener is installed on every drop-down arrow: trade way, country and bean
-    * amount.
+    * One shared listener is installed on every drop-down arrow: trade way and country.
     */
-   private View.OnClickListener clearListener = new DropdownClickListener(this);
+   private View.OnClickListener dropdownArrowListener = new DropdownClickListener(this);
    View.OnClickListener buttonListener = new ButtonClickListener(this);
    private List optionListA = null;
    private List optionListB = null;
@@ -449,7 +448,6 @@ public class AccountStore {
       String exchangeUrl = ServerConfig.baseUrl + "pay/util/currency_exchange";
       RequestParams exchangeParams = new RequestParams();
 
-      LoginManager.getInstance();
       LoginManager.requestHelper.addCommonParams(exchangeParams);
 
       exchangeParams.addQueryStringParameter("oauth_token", LoginManager.getInstance().getCurrentUser().token);
@@ -698,7 +696,6 @@ public class AccountStore {
    public static void requestPayConfig() {
       String configUrl = ServerConfig.baseUrl + "pay/util/config";
       RequestParams configParams = new RequestParams();
-      LoginManager.getInstance();
       LoginManager.requestHelper.addCommonParams(configParams);
 
       configParams.addQueryStringParameter("oauth_token", LoginManager.getInstance().getCurrentUser().token);
@@ -870,7 +867,6 @@ public class AccountStore {
          String goldUrl = ServerConfig.baseUrl + "pay/util/amount_to_gold";
          RequestParams goldParams = new RequestParams();
 
-         LoginManager.getInstance();
          LoginManager.requestHelper.addCommonParams(goldParams);
 
          goldParams.addQueryStringParameter("oauth_token", LoginManager.getInstance().getCurrentUser().token);
@@ -1308,7 +1304,7 @@ public class AccountStore {
          // relies on it for those modes.
          this.tradeWayField.editText.addTextChangedListener(new TradeWayWatcher(this));
          this.tradeWayField.iconView.setVisibility(View.GONE);
-         this.tradeWayField.arrowView.setOnClickListener(this.clearListener);
+         this.tradeWayField.arrowView.setOnClickListener(this.dropdownArrowListener);
          this.tradeWayField.editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
          TextView tradeWayTextlement = new TextView(this.context);
          this.layoutParams = new LinearLayout.LayoutParams(-1, ScreenUtil.dp(40.0F));
@@ -2003,7 +1999,7 @@ public class AccountStore {
 
       this.tradeWayField.editText.addTextChangedListener(new PayssionWayWatcher(this));
       this.tradeWayField.iconView.setVisibility(View.GONE);
-      this.tradeWayField.arrowView.setOnClickListener(this.clearListener);
+      this.tradeWayField.arrowView.setOnClickListener(this.dropdownArrowListener);
       this.tradeWayField.editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
       // The code is read back from the tag right after this, so PayConfig.tradeWays needs at least
       // one entry when this form opens.
@@ -2269,7 +2265,6 @@ public class AccountStore {
       String orderUrl = ServerConfig.baseUrl + "pay/mycard520/ingame_get_order_id/";
       String cookieString = CookieManager.getInstance().getCookie(orderUrl);
       RequestParams orderParams = new RequestParams();
-      LoginManager.getInstance();
       LoginManager.requestHelper.addCommonParams(orderParams);
       orderParams.addHeader("Cookie", cookieString);
       orderParams.addQueryStringParameter("oauth_token", LoginManager.getInstance().getCurrentUser().token);
@@ -2393,7 +2388,7 @@ public class AccountStore {
       this.selectedCountry = "Thailand";
       this.countryInfo = PayConfig.getInstance().findCountry(this.selectedCountry);
       this.countryField.iconView.setVisibility(View.GONE);
-      this.countryField.arrowView.setOnClickListener(this.clearListener);
+      this.countryField.arrowView.setOnClickListener(this.dropdownArrowListener);
       this.countryField.editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
       codelTextLayout.addView(this.countryField.layout);
       codelLayout.addView(codelTextLayout);
