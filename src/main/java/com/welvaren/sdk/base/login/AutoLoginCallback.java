@@ -19,9 +19,9 @@ class AutoLoginCallback extends LoginRequestCallback{
    final UserAccount user;
 
    AutoLoginCallback(LoginManager loginManager,
-             boolean needShowAutoDialog, UserAccount user) {
+             boolean withDialog, UserAccount user) {
        this.loginManager=loginManager;
-       this.withDialog = needShowAutoDialog;
+       this.withDialog = withDialog;
        this.user = user;
    }
 
@@ -33,7 +33,8 @@ class AutoLoginCallback extends LoginRequestCallback{
       // A cancelled request must not touch the UI, since the user has already left this flow.
       if(!this.hasCancel()) {
          if(this.withDialog) {
-            // Once the player has left the auto login, the failure is ignored instead of closing the dialog.
+            // Once the player has left the auto login, the failure is ignored instead of closing the
+            // dialog.
             if(!loginManager.autoLoginAbandoned) {
                loginManager.hideAutoDialog();
                loginManager.onAutoLoginFailed(this.user, this.withDialog, loginManager.fallbackMessage);
